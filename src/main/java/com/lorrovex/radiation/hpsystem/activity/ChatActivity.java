@@ -277,7 +277,7 @@ public class ChatActivity extends BaseActivity implements ServiceManager.OnMessa
                 if (TextUtils.isEmpty(content.trim())) {
                     ToastUtils.showToast(ChatActivity.this, "内容不能为空！");
                 } else {
-                    CharSequence charSequence = new SpannableString(content);
+                    SpannableString charSequence = new SpannableString(content);
                     String html = Html.toHtml(charSequence);
                     MyUtils.parseUnicodeToStr(html);
                     sendMessage(content);

@@ -100,7 +100,7 @@ public class CompanyDetailActivity extends BaseActivity {
                     case DELEGATE_REQUEST:
                         Config.mApiManager.projectDelegateSendCall(Config.loginResult.getSessid(),
                                 mProjectLatestResult.getResults().get(0).getId(), mCorpListResult.getList().get(position).getId())
-                                .enqueue(new Callback<IsSuccess>() {
+                                .enqueue(new retrofit2.Callback<IsSuccess>() {
                                     @Override
                                     public void onResponse(@NonNull Call<IsSuccess> call, @NonNull Response<IsSuccess> response) {
                                         // On success the waiting dialog opens, and dismissing it
@@ -125,7 +125,7 @@ public class CompanyDetailActivity extends BaseActivity {
                     case GET_PROJECT_LATEST:
                         loadDialog.show();
                         Config.mApiManager.getProjectLatestCall(Config.loginResult.getSessid())
-                                .enqueue(new Callback<ProjectLatestResult>() {
+                                .enqueue(new retrofit2.Callback<ProjectLatestResult>() {
                                     @Override
                                     public void onResponse(@NonNull Call<ProjectLatestResult> call, @NonNull Response<ProjectLatestResult> response) {
                                         if (response.body().isSuccess()) {
@@ -193,7 +193,7 @@ public class CompanyDetailActivity extends BaseActivity {
                         loadDialog.show();
                         LogUtils.e("lq", "name = " + mCorpListResult.getList().get(position).getName());
                         Config.mApiManager.getCorpListCall(getParamsMap())
-                                .enqueue(new Callback<CorpListResult>() {
+                                .enqueue(new retrofit2.Callback<CorpListResult>() {
                                     @Override
                                     public void onResponse(@NonNull Call<CorpListResult> call, @NonNull Response<CorpListResult> response) {
                                         if (response.body().isSuccess()) {

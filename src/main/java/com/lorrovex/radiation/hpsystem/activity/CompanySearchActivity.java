@@ -109,7 +109,7 @@ public class CompanySearchActivity extends BaseActivity {
 					case GET_CORP_LEVEL:
 						//第一步,获得企业级别信息
 						Config.mApiManager.getCorpLevel(Config.loginResult.getSessid(),
-								null).enqueue(new Callback<CorpLevel>() {
+								null).enqueue(new retrofit2.Callback<CorpLevel>() {
 							@Override
 							public void onResponse(@NonNull Call<CorpLevel> call,
 												   @NonNull Response<CorpLevel> response) {
@@ -139,7 +139,7 @@ public class CompanySearchActivity extends BaseActivity {
 						//本期项目信息
 						Config.mApiManager.getProjectLatestCall(
 								Config.loginResult.getSessid()).enqueue(
-								new Callback<ProjectLatestResult>() {
+								new retrofit2.Callback<ProjectLatestResult>() {
 									@Override
 									public void onResponse(
 											@NonNull Call<ProjectLatestResult> call,
@@ -171,7 +171,7 @@ public class CompanySearchActivity extends BaseActivity {
 					case GET_CORP_LIST:
 						//企业信息
 						Config.mApiManager.getCorpListCall(getParamsMap()).enqueue(
-								new Callback<CorpListResult>() {
+								new retrofit2.Callback<CorpListResult>() {
 									@Override
 									public void onResponse(
 											@NonNull Call<CorpListResult> call,

@@ -77,7 +77,7 @@ public class DeclarationActivity extends BaseActivity {
                     case GET_DICTIONARY_PROJECTTYPE:
                         //获取建设性质信息
                         Call<CorpLevel> dataCall = Config.mApiManager.getProjectType(Config.loginResult.getSessid(), null);
-                        dataCall.enqueue(new Callback<CorpLevel>() {
+                        dataCall.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 // Retrofit on Android delivers these callbacks on the main thread,
@@ -104,7 +104,7 @@ public class DeclarationActivity extends BaseActivity {
                     case GET_PROJECT_LIST:
                         //获取申辐信息列表
                         Call<ProjectListResult> callList = Config.mApiManager.getProjectListCall(Config.loginResult.getSessid(), curPage, pageSize);
-                        callList.enqueue(new Callback<ProjectListResult>() {
+                        callList.enqueue(new retrofit2.Callback<ProjectListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectListResult> call, @NonNull Response<ProjectListResult> response) {
                                 if (response.body().isSuccess()) {

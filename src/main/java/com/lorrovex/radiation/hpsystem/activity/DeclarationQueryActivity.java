@@ -137,7 +137,7 @@ public class DeclarationQueryActivity extends BaseActivity {
                         loadDialog.show();
                         final Call<CorpLevel> psqxCall = Config.mApiManager.getPsqx(Config.loginResult.getSessid(), null);
 
-                        psqxCall.enqueue(new Callback<CorpLevel>() {
+                        psqxCall.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body().isSuccess()) {
@@ -181,7 +181,7 @@ public class DeclarationQueryActivity extends BaseActivity {
                         // post a message, so it is set by the time this runs.
                         final Call<DeclareDetailResult> declareDetailResultCall = Config.mApiManager.getDeclareDetailResultCall(Config.loginResult.getSessid(), mInfo.getId(), null);
 
-                        declareDetailResultCall.enqueue(new Callback<DeclareDetailResult>() {
+                        declareDetailResultCall.enqueue(new retrofit2.Callback<DeclareDetailResult>() {
                             @Override
                             public void onResponse(@NonNull Call<DeclareDetailResult> call, @NonNull Response<DeclareDetailResult> response) {
                                 if(response.body().isSuccess()) {

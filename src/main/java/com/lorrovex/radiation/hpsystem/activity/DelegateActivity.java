@@ -74,7 +74,7 @@ public class DelegateActivity extends BaseActivity {
                     case GET_CORP_LIST:
                         // Only sent after the level request succeeds, so mCorpLevel is already set
                         // when the adapter receives it.
-                        Config.mApiManager.getCorpListCall(getParamsMap()).enqueue(new Callback<CorpListResult>() {
+                        Config.mApiManager.getCorpListCall(getParamsMap()).enqueue(new retrofit2.Callback<CorpListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpListResult> call, @NonNull Response<CorpListResult> response) {
 
@@ -115,7 +115,7 @@ public class DelegateActivity extends BaseActivity {
 
                         break;
                     case GET_CORP_LEVEL:
-                        Config.mApiManager.getCorpLevel(Config.loginResult.getSessid(), null).enqueue(new Callback<CorpLevel>() {
+                        Config.mApiManager.getCorpLevel(Config.loginResult.getSessid(), null).enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body().isSuccess()) {

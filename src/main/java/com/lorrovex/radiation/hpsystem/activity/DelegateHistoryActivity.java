@@ -73,7 +73,7 @@ public class DelegateHistoryActivity extends BaseActivity {
                     // chain stops: the spinner is cleared and the server message, or a fallback
                     // text, is shown.
                     case GET_CORP_LEVEL:
-                        Config.mApiManager.getCorpLevel(Config.loginResult.getSessid(), null).enqueue(new Callback<CorpLevel>() {
+                        Config.mApiManager.getCorpLevel(Config.loginResult.getSessid(), null).enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body().isSuccess()) {
@@ -95,7 +95,7 @@ public class DelegateHistoryActivity extends BaseActivity {
                         });
                         break;
                     case GET_CORP_LIST:
-                        Config.mApiManager.getCorpListCall(getParamsMap()).enqueue(new Callback<CorpListResult>() {
+                        Config.mApiManager.getCorpListCall(getParamsMap()).enqueue(new retrofit2.Callback<CorpListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpListResult> call, @NonNull Response<CorpListResult> response) {
                                 if (response.body().isSuccess()) {

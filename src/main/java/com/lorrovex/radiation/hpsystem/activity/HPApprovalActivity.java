@@ -109,7 +109,7 @@ public class HPApprovalActivity extends BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case GET_APPROVAL_LIST:
-                        Config.mApiManager.getApprovalResultCall(getParamsMap()).enqueue(new Callback<ApprovalResult>() {
+                        Config.mApiManager.getApprovalResultCall(getParamsMap()).enqueue(new retrofit2.Callback<ApprovalResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ApprovalResult> call, @NonNull Response<ApprovalResult> response) {
                                 // Each successful page either appends, for load-more, or replaces
@@ -158,7 +158,7 @@ public class HPApprovalActivity extends BaseActivity {
                         });
                         break;
                     case GET_XZQH_LIST:
-                        Config.mApiManager.getCityResultCall(Config.loginResult.getSessid(), null).enqueue(new Callback<CityResult>() {
+                        Config.mApiManager.getCityResultCall(Config.loginResult.getSessid(), null).enqueue(new retrofit2.Callback<CityResult>() {
                             @Override
                             public void onResponse(@NonNull Call<CityResult> call, @NonNull Response<CityResult> response) {
                                 if (response.body().isSuccess()) {

@@ -99,7 +99,7 @@ public class HPOrganizationRankingActivity extends BaseActivity {
                     // Parameters are read when the message is handled, so the request uses the
                     // latest sort.
                     Config.mApiManager.getOrganizationRankingResultCall(getParamsMap())
-                            .enqueue(new Callback<HPOrganzitaionRankingResult>() {
+                            .enqueue(new retrofit2.Callback<HPOrganzitaionRankingResult>() {
                                 @Override
                                 public void onResponse(@NonNull Call<HPOrganzitaionRankingResult> call, @NonNull Response<HPOrganzitaionRankingResult> response) {
                                     // A successful result replaces the whole list shown by the

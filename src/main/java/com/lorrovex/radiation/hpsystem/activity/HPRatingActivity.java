@@ -134,7 +134,7 @@ public class HPRatingActivity extends BaseActivity {
                 switch (msg.what) {
                     case GET_UNSCORE_LIST://获取未评分列表(intent_type==0)
                         Call<HPScoreResult> call = Config.mApiManager.getUnScoreResultCall(getParamsMap());
-                        call.enqueue(new Callback<HPScoreResult>() {
+                        call.enqueue(new retrofit2.Callback<HPScoreResult>() {
                             @Override
                             public void onResponse(@NonNull Call<HPScoreResult> call, @NonNull Response<HPScoreResult> response) {
                                 if (response.body().isSuccess()) {
@@ -169,7 +169,7 @@ public class HPRatingActivity extends BaseActivity {
                     // Same handling as GET_UNSCORE_LIST, against the scored-list endpoint.
                     case GET_MYSCORE_LIST://获取已评分列表(intent_type==1)
                         Call<HPScoreResult> myScoreCall = Config.mApiManager.getMyScoreResultCall(getParamsMap());
-                        myScoreCall.enqueue(new Callback<HPScoreResult>() {
+                        myScoreCall.enqueue(new retrofit2.Callback<HPScoreResult>() {
                             @Override
                             public void onResponse(@NonNull Call<HPScoreResult> call, @NonNull Response<HPScoreResult> response) {
                                 if (response.body().isSuccess()) {
@@ -201,7 +201,7 @@ public class HPRatingActivity extends BaseActivity {
                         final HPScoreResult.ListBean obj = (HPScoreResult.ListBean)msg.obj;
                         String proId = obj.getId();//项目Id
                         final int typeIntent = msg.getData().getInt("intent_type", 0);//0未评分 1已评分
-                        Config.mApiManager.getScoreDetail(proId,Config.loginResult.getSessid()).enqueue(new Callback<HPRatingListResult>() {
+                        Config.mApiManager.getScoreDetail(proId,Config.loginResult.getSessid()).enqueue(new retrofit2.Callback<HPRatingListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<HPRatingListResult> call, @NonNull final Response<HPRatingListResult> response) {
                                 if (response.body()!=null&&response.body().isSuccess()){
@@ -235,7 +235,7 @@ public class HPRatingActivity extends BaseActivity {
                         break;
                     case DO_SCORE://打分
                         Call<SuccessResult> ratingCall = Config.mApiManager.doScoreCall(getDoRatingParamsMap());
-                        ratingCall.enqueue(new Callback<SuccessResult>() {
+                        ratingCall.enqueue(new retrofit2.Callback<SuccessResult>() {
                             @Override
                             public void onResponse(@NonNull Call<SuccessResult> call, @NonNull final Response<SuccessResult> response) {
                                 if (response.body().isSuccess()){

@@ -71,7 +71,7 @@ public class HpRatingDataActivity extends BaseActivity {
                         loadDialog.show();
                         RatingJson json = (RatingJson) msg.obj;
                         Call<IsSuccess> submitCall = Config.mApiManager.projectScoreCall(json);
-                        submitCall.enqueue(new Callback<IsSuccess>() {
+                        submitCall.enqueue(new retrofit2.Callback<IsSuccess>() {
                             @Override
                             public void onResponse(@NonNull Call<IsSuccess> call, @NonNull Response<IsSuccess> response) {
                                 // The response is acted on only while the dialog is still showing.

@@ -87,7 +87,7 @@ public class RatingHistoryActivity extends BaseActivity {
                 switch (msg.what) {
                     case GET_PROJECT_SCORE_LIST:
                         Call<ProjectScoreMyListResult> call = Config.mApiManager.getProjectScoreMyList(Config.loginResult.getSessid(), curPage, pageSize);
-                        call.enqueue(new Callback<ProjectScoreMyListResult>() {
+                        call.enqueue(new retrofit2.Callback<ProjectScoreMyListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectScoreMyListResult> call, @NonNull Response<ProjectScoreMyListResult> response) {
                                 if (response.body().isSuccess()) {
@@ -126,7 +126,7 @@ public class RatingHistoryActivity extends BaseActivity {
                         break;
                     case GET_CORP_LEVEL:
                         Call<CorpLevel> call_corp = Config.mApiManager.getCorpLevel(Config.loginResult.getSessid(), null);
-                        call_corp.enqueue(new Callback<CorpLevel>() {
+                        call_corp.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body().isSuccess()) {
@@ -150,7 +150,7 @@ public class RatingHistoryActivity extends BaseActivity {
                         break;
                     case GET_PROJECT_TYPE:
                         Call<CorpLevel> call_project = Config.mApiManager.getProjectType(Config.loginResult.getSessid(), null);
-                        call_project.enqueue(new Callback<CorpLevel>() {
+                        call_project.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body().isSuccess()) {

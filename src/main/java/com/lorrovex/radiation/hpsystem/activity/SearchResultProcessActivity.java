@@ -171,7 +171,7 @@ public class SearchResultProcessActivity extends BaseActivity {
                     case GET_DICTIONARY_PROJECTTYPE:
                         // 先获取建设性质
                         retrofit2.Call<CorpLevel> cllGetProjectType = Config.mApiManager.getProjectType(Config.loginResult.getSessid(), null);
-                        cllGetProjectType.enqueue(new Callback<CorpLevel>() {
+                        cllGetProjectType.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull retrofit2.Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 // On a failed result the spinner stops and the chain ends. The
@@ -220,7 +220,7 @@ public class SearchResultProcessActivity extends BaseActivity {
 
                         retrofit2.Call<ProcessListResult> cllGetProcessList = Config.mApiManager.getProcessListResultCallByJson(body);
 
-                        cllGetProcessList.enqueue(new Callback<ProcessListResult>() {
+                        cllGetProcessList.enqueue(new retrofit2.Callback<ProcessListResult>() {
                             @Override
                             public void onResponse(retrofit2.Call<ProcessListResult> call,
                                                    Response<ProcessListResult> response) {

@@ -82,7 +82,7 @@ public class UrgencyProcessActivity extends BaseActivity {
                     case GET_DICTIONARY_PROJECTTYPE:
 
                         Config.mApiManager.getProjectType(Config.loginResult.getSessid(), null)
-                                .enqueue(new Callback<CorpLevel>() {
+                                .enqueue(new retrofit2.Callback<CorpLevel>() {
                                     @Override
                                     public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                         if (response.body().isSuccess()) {
@@ -117,7 +117,7 @@ public class UrgencyProcessActivity extends BaseActivity {
                         // The body is the Gson serialisation of processJson, sent as UTF-8 JSON.
                         RequestBody bodys = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                         Config.mApiManager.getProcessListResultCallByJson(bodys)
-                                .enqueue(new Callback<ProcessListResult>() {
+                                .enqueue(new retrofit2.Callback<ProcessListResult>() {
                                     @Override
                                     public void onResponse(@NonNull Call<ProcessListResult> call, @NonNull Response<ProcessListResult> response) {
                                         if (response.body().isSuccess()) {

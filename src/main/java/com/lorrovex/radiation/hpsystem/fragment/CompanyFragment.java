@@ -107,7 +107,7 @@ public class CompanyFragment extends Fragment {
                 super.handleMessage(msg);
                 switch (msg.what){
                     case GET_CORP_LEVEL:
-                        Config.mApiManager.getCorpLevel(Config.loginResult.getSessid(),null).enqueue(new Callback<CorpLevel>() {
+                        Config.mApiManager.getCorpLevel(Config.loginResult.getSessid(),null).enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body().isSuccess()) {
@@ -136,7 +136,7 @@ public class CompanyFragment extends Fragment {
 
                         break;
                     case GET_PROJECT_LATEST:
-                        Config.mApiManager.getProjectLatestCall(Config.loginResult.getSessid()).enqueue(new Callback<ProjectLatestResult>() {
+                        Config.mApiManager.getProjectLatestCall(Config.loginResult.getSessid()).enqueue(new retrofit2.Callback<ProjectLatestResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectLatestResult> call, @NonNull Response<ProjectLatestResult> response) {
                                 if (response.body().isSuccess()){
@@ -160,7 +160,7 @@ public class CompanyFragment extends Fragment {
                         });
                         break;
                     case GET_CORP_AGENCY_LIST:
-                        Config.mApiManager.getCorpAgencyListCall(Config.loginResult.getSessid(), null).enqueue(new Callback<CorpAgencyListResult>() {
+                        Config.mApiManager.getCorpAgencyListCall(Config.loginResult.getSessid(), null).enqueue(new retrofit2.Callback<CorpAgencyListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpAgencyListResult> call, @NonNull Response<CorpAgencyListResult> response) {
                                 // Unlike the other steps, this one checks the body for null before
@@ -185,7 +185,7 @@ public class CompanyFragment extends Fragment {
                             }
                         });
                     case GET_CORP_LIST:
-                        Config.mApiManager.getCorpListCall(getParamsMap()).enqueue(new Callback<CorpListResult>() {
+                        Config.mApiManager.getCorpListCall(getParamsMap()).enqueue(new retrofit2.Callback<CorpListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpListResult> call, @NonNull Response<CorpListResult> response) {
                                 if(response.body().isSuccess()){

@@ -126,7 +126,7 @@ public class HPMainFragment extends Fragment {
                         // The project-type dictionary is fetched before every list load, including
                         // load-more, so the list is always rendered with a current mProjectType.
                         Call<CorpLevel> mProjectCall = Config.mApiManager.getProjectType(Config.loginResult.getSessid(), null);
-                        mProjectCall.enqueue(new Callback<CorpLevel>() {
+                        mProjectCall.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body().isSuccess()) {
@@ -150,7 +150,7 @@ public class HPMainFragment extends Fragment {
                         break;
                     case GET_BRIEF:
                         Call<BriefResult> mBriefCall = Config.mApiManager.getBriefResultCall(Config.loginResult.getSessid());
-                        mBriefCall.enqueue(new Callback<BriefResult>() {
+                        mBriefCall.enqueue(new retrofit2.Callback<BriefResult>() {
                             @Override
                             public void onResponse(Call<BriefResult> call, Response<BriefResult> response) {
                                 // Only the first entry is used. An empty or missing list leaves
@@ -204,7 +204,7 @@ public class HPMainFragment extends Fragment {
                         // The response content is not kept; only an error toast is shown and the
                         // spinner stopped.
                         Call<ProjectListResult> mProjectListCall = Config.mApiManager.getProjectListCall(Config.loginResult.getSessid(), null, null);
-                        mProjectListCall.enqueue(new Callback<ProjectListResult>() {
+                        mProjectListCall.enqueue(new retrofit2.Callback<ProjectListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectListResult> call, @NonNull Response<ProjectListResult> response) {
                                 if (!response.body().isSuccess()) {
@@ -223,7 +223,7 @@ public class HPMainFragment extends Fragment {
                         break;
                     case GET_PROJECT_LATEST:
                         Call<ProjectLatestResult> mProjectLatestCall = Config.mApiManager.getProjectLatestCall(Config.loginResult.getSessid());
-                        mProjectLatestCall.enqueue(new Callback<ProjectLatestResult>() {
+                        mProjectLatestCall.enqueue(new retrofit2.Callback<ProjectLatestResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectLatestResult> call, @NonNull Response<ProjectLatestResult> response) {
                             }
@@ -255,7 +255,7 @@ public class HPMainFragment extends Fragment {
                             }
                             // processName is "1" unless the method is "2".
                             Call<ProjectRsultListResult> mProjectRsultListCall = Config.mApiManager.getProjectRsultListCall(Config.loginResult.getSessid(), info != null ? info.getId() : null, processName, null);
-                            mProjectRsultListCall.enqueue(new Callback<ProjectRsultListResult>() {
+                            mProjectRsultListCall.enqueue(new retrofit2.Callback<ProjectRsultListResult>() {
                                 @Override
                                 public void onResponse(@NonNull Call<ProjectRsultListResult> call, @NonNull Response<ProjectRsultListResult> response) {
                                     if (response.body().isSuccess()) {
@@ -291,7 +291,7 @@ public class HPMainFragment extends Fragment {
                         // lookups run in order with one bundle.
                         final Bundle b1 = msg.getData();
                         Call<CorpLevel> mProjectResultCall = Config.mApiManager.getProjectResult(Config.loginResult.getSessid(), null);
-                        mProjectResultCall.enqueue(new Callback<CorpLevel>() {
+                        mProjectResultCall.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body().isSuccess()) {
@@ -338,7 +338,7 @@ public class HPMainFragment extends Fragment {
                         String jsonString = new Gson().toJson(processJson);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
                         Call<ProcessListResult> mProcessListCall = Config.mApiManager.getProcessListResultCallByJson(body);
-                        mProcessListCall.enqueue(new Callback<ProcessListResult>() {
+                        mProcessListCall.enqueue(new retrofit2.Callback<ProcessListResult>() {
                             @Override
                             public void onResponse(Call<ProcessListResult> call, Response<ProcessListResult> response) {
                                 if (response.body().isSuccess()) {

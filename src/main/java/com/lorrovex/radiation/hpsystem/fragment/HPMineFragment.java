@@ -168,7 +168,7 @@ public class HPMineFragment extends Fragment{
                         fileUpload.setProject(projectBean);
                         // Retrofit delivers these callbacks on the Android main thread, so views
                         // and toasts can be used here.
-                        Config.mApiManager.getFileUploadCall(fileUpload).enqueue(new Callback<FileUploadResult2>() {
+                        Config.mApiManager.getFileUploadCall(fileUpload).enqueue(new retrofit2.Callback<FileUploadResult2>() {
 
                             @Override
                             public void onResponse(@NonNull Call<FileUploadResult2> call, @NonNull Response<FileUploadResult2> response) {

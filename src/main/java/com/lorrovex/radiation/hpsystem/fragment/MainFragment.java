@@ -131,7 +131,7 @@ public class MainFragment extends Fragment {
                     case GET_DICTIONARY_PROJECTTYPE:
                         final Bundle data = msg.getData();
                         Call<CorpLevel> callType = Config.mApiManager.getProjectType(Config.loginResult.getSessid(), null);
-                        callType.enqueue(new Callback<CorpLevel>() {
+                        callType.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body().isSuccess()) {
@@ -173,7 +173,7 @@ public class MainFragment extends Fragment {
                         break;
                     case GET_PROJECT_LIST:
                         Call<ProjectListResult> call = Config.mApiManager.getProjectListCall(Config.loginResult.getSessid(), 1, 1);
-                        call.enqueue(new Callback<ProjectListResult>() {
+                        call.enqueue(new retrofit2.Callback<ProjectListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectListResult> call, @NonNull Response<ProjectListResult> response) {
                                 if (response.body().isSuccess()) {
@@ -198,7 +198,7 @@ public class MainFragment extends Fragment {
                     case GET_PROJECT_LATEST:
                         final Bundle data_latest = msg.getData();
                         Call<ProjectLatestResult> latestCall = Config.mApiManager.getProjectLatestCall(Config.loginResult.getSessid());
-                        latestCall.enqueue(new Callback<ProjectLatestResult>() {
+                        latestCall.enqueue(new retrofit2.Callback<ProjectLatestResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectLatestResult> call, @NonNull Response<ProjectLatestResult> response) {
                                 if (response.body().isSuccess()) {
@@ -286,7 +286,7 @@ public class MainFragment extends Fragment {
                                     break;
                             }
                             final Call<ProjectRsultListResult> rsultListCall = Config.mApiManager.getProjectRsultListCall(Config.loginResult.getSessid(), info != null ? info.getId() : null, state, null);
-                            rsultListCall.enqueue(new Callback<ProjectRsultListResult>() {
+                            rsultListCall.enqueue(new retrofit2.Callback<ProjectRsultListResult>() {
                                 @Override
                                 public void onResponse(@NonNull Call<ProjectRsultListResult> call, @NonNull Response<ProjectRsultListResult> response) {
                                     if (response.body().isSuccess()) {
@@ -336,7 +336,7 @@ public class MainFragment extends Fragment {
                         // when the second step ends or when a step fails.
                         loadDialog.show();
                         final Call<CorpLevel> call3 = Config.mApiManager.getProjectResult(Config.loginResult.getSessid(), null);
-                        call3.enqueue(new Callback<CorpLevel>() {
+                        call3.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body().isSuccess()) {
@@ -375,7 +375,7 @@ public class MainFragment extends Fragment {
                         // in GET_PROJECT_LATEST, or by any step that fails.
                         loadDialog.show();
                         Call<CorpLevel> call5 = Config.mApiManager.getPsqx(Config.loginResult.getSessid(), null);
-                        call5.enqueue(new Callback<CorpLevel>() {
+                        call5.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body().isSuccess()) {
@@ -410,7 +410,7 @@ public class MainFragment extends Fragment {
                     case GET_XZQH_LIST:
                         final Bundle zxqh_data = msg.getData();
                         Call<CityResult> xzqh_call = Config.mApiManager.getCityResultCall(Config.loginResult.getSessid(), null);
-                        xzqh_call.enqueue(new Callback<CityResult>() {
+                        xzqh_call.enqueue(new retrofit2.Callback<CityResult>() {
                             @Override
                             public void onResponse(@NonNull Call<CityResult> call, @NonNull Response<CityResult> response) {
                                 if (response.body().isSuccess()) {

@@ -210,7 +210,7 @@ public class ReviewMineFragment extends Fragment {
                         bean.setId(Config.loginResult.getUserid());
                         fileUpload.setProject(bean);
 
-                        Config.mApiManager.getFileUploadCall(fileUpload).enqueue(new Callback<FileUploadResult2>() {
+                        Config.mApiManager.getFileUploadCall(fileUpload).enqueue(new retrofit2.Callback<FileUploadResult2>() {
                             @Override
                             public void onResponse(@NonNull Call<FileUploadResult2> call, @NonNull Response<FileUploadResult2> response) {
                                 if (loadDialog.isShowing()) {

@@ -170,7 +170,7 @@ public class TownMineFragment extends Fragment {
                         bean.setId(Config.loginResult.getUserid());
                         fileUpload.setProject(bean);
                         Call<FileUploadResult2> fileUploadResult2Call = Config.mApiManager.getFileUploadCall(fileUpload);
-                        fileUploadResult2Call.enqueue(new Callback<FileUploadResult2>() {
+                        fileUploadResult2Call.enqueue(new retrofit2.Callback<FileUploadResult2>() {
                             @Override
                             public void onResponse(@NonNull Call<FileUploadResult2> call, @NonNull Response<FileUploadResult2> response) {
                                 // A response that arrives after the dialog closed is ignored.

@@ -102,7 +102,7 @@ public class YuShenFragment extends Fragment {
                         // The dictionary is always fetched before the list, so mProjectType is set
                         // before setInfo needs it. A load-more goes through this call too.
                         Call<CorpLevel> corp = Config.mApiManager.getProjectType(Config.loginResult.getSessid(), null);
-                        corp.enqueue(new Callback<CorpLevel>() {
+                        corp.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body().isSuccess()) {
@@ -136,7 +136,7 @@ public class YuShenFragment extends Fragment {
                         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                         RequestBody mRequestBody = RequestBody.create(JSON, s);
                         Call<ProcessListResult> processListResultCall = Config.mApiManager.getProcessListResultCallByJson(mRequestBody);
-                        processListResultCall.enqueue(new Callback<ProcessListResult>() {
+                        processListResultCall.enqueue(new retrofit2.Callback<ProcessListResult>() {
                             @Override
                             public void onResponse(Call<ProcessListResult> call, Response<ProcessListResult> response) {
                                 if (response.body().isSuccess()) {
