@@ -25,13 +25,13 @@ public class BaseActivity extends AppCompatActivity {
 
     protected ApiManager mApiManager;
 
-    protected Dialog loadDialog;
+    public Dialog loadDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isEnableTransition()) {
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_in_left);
         }
         mApiManager = getApiManager();
 
@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         if (isEnableTransition()) {
-            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+            overridePendingTransition(R.anim.slide_out_left, R.anim.slide_out_right);
         }
     }
 

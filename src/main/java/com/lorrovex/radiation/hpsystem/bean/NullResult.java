@@ -1,0 +1,12 @@
+package com.lorrovex.radiation.hpsystem.bean;
+
+/**
+ * 不带数据的返回结果
+ */
+public class NullResult {
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

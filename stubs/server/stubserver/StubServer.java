@@ -1,0 +1,60 @@
+// Stand-in for the app's real server, written for tests and local runs: start, stop and main.
+package stubserver;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Listens on the four ports of the app's Config: the HTTP API, the file port and the two
+ * socket.io channels. Data comes fresh from stubs/seed.json (relative to the working directory,
+ * the project root) on every start and lives in memory only.
+ */
+public class StubServer {
+    static final int SERVER_PORT = 12343;
+    static final int FILE_PORT = 13344;
+    static final int SOCKS_PORT = 12342;
+    static final int SOCKS_PORT2 = 11111;
+
+    private final Store store;
+    private final Sockets sockets;
+    private HttpServer api;
+    private HttpServer files;
+    private ExecutorService executor;
+
+    private StubServer(Store store) {
+        this.store = store;
+        this.sockets = new Sockets(store);
+    }
+
+    public static StubServer start() throws Exception {
+        StubServer server = new StubServer(Store.load());
+        server.executor = Executors.newCachedThreadPool();
+        server.sockets.start();
+        server.api = HttpServer.create(new InetSocketAddress(SERVER_PORT), 0);
+        server.api.createContext("/", new Api(server.store, server.sockets));
+        server.api.setExecutor(server.executor);
+        server.api.start();
+        server.files = HttpServer.create(new InetSocketAddress(FILE_PORT), 0);
+        server.files.createContext("/", new FileServer(server.store));
+        server.files.setExecutor(server.executor);
+        server.files.start();
+        return server;
+    }
+
+    public void stop() {
+        api.stop(0);
+        files.stop(0);
+        sockets.stop();
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("stand-in server: API " + SERVER_PORT + ", files " + FILE_PORT
+                + ", chat " + SOCKS_PORT + ", session " + SOCKS_PORT2);
+        Thread.currentThread().join();
+    }
+}
