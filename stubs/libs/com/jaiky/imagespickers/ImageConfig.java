@@ -2,7 +2,6 @@
 package com.jaiky.imagespickers;
 
 import android.os.Environment;
-import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
@@ -14,12 +13,7 @@ public class ImageConfig {
     private ImageLoader imageLoader;
     private int steepToolBarColor;
     private int titleBgColor;
-    private int titleSubmitTextColor;
     private int titleTextColor;
-    private boolean mutiSelect;
-    private LinearLayout container;
-    private int rowImageCount;
-    private boolean isDelete;
     private ArrayList<String> pathList;
     private String filePath;
     private boolean showCamera;
@@ -29,12 +23,7 @@ public class ImageConfig {
         imageLoader = builder.imageLoader;
         steepToolBarColor = builder.steepToolBarColor;
         titleBgColor = builder.titleBgColor;
-        titleSubmitTextColor = builder.titleSubmitTextColor;
         titleTextColor = builder.titleTextColor;
-        mutiSelect = builder.mutiSelect;
-        container = builder.container;
-        rowImageCount = builder.rowImageCount;
-        isDelete = builder.isDelete;
         pathList = builder.pathList;
         filePath = builder.filePath;
         showCamera = builder.showCamera;
@@ -53,28 +42,8 @@ public class ImageConfig {
         return titleBgColor;
     }
 
-    public int getTitleSubmitTextColor() {
-        return titleSubmitTextColor;
-    }
-
     public int getTitleTextColor() {
         return titleTextColor;
-    }
-
-    public boolean isMutiSelect() {
-        return mutiSelect;
-    }
-
-    public LinearLayout getContainer() {
-        return container;
-    }
-
-    public int getRowImageCount() {
-        return rowImageCount;
-    }
-
-    public boolean isDelete() {
-        return isDelete;
     }
 
     public ArrayList<String> getPathList() {
@@ -97,12 +66,7 @@ public class ImageConfig {
         private ImageLoader imageLoader;
         private int steepToolBarColor;
         private int titleBgColor;
-        private int titleSubmitTextColor;
         private int titleTextColor;
-        private boolean mutiSelect = true;
-        private LinearLayout container;
-        private int rowImageCount;
-        private boolean isDelete;
         private ArrayList<String> pathList = new ArrayList<>();
         private String filePath;
         private boolean showCamera;
@@ -125,8 +89,10 @@ public class ImageConfig {
             return this;
         }
 
+        /**
+         * The stand-in has no submit button: a tap on an image ends the pick.
+         */
         public Builder titleSubmitTextColor(int color) {
-            titleSubmitTextColor = color;
             return this;
         }
 
@@ -136,21 +102,16 @@ public class ImageConfig {
         }
 
         /**
-         * One image per pick: a tap on an image ends the picker.
+         * One image per pick, the only mode of the stand-in: a tap on an image ends the picker.
          */
         public Builder singleSelect() {
-            mutiSelect = false;
             return this;
         }
 
         /**
-         * Where the picked images are shown after a pick, rowImageCount to a row; with isDelete a
-         * tap on one removes it. A null container shows nothing.
+         * The app passes no container (null): the stand-in shows the picked images nowhere else.
          */
-        public Builder setContainer(LinearLayout container, int rowImageCount, boolean isDelete) {
-            this.container = container;
-            this.rowImageCount = rowImageCount;
-            this.isDelete = isDelete;
+        public Builder setContainer(Object container, int rowImageCount, boolean isDelete) {
             return this;
         }
 

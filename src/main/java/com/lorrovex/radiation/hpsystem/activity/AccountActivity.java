@@ -112,6 +112,8 @@ public class AccountActivity extends BaseActivity {
                                     edit.putString("pwd", newPwd);
                                     edit.apply();
                                     finish();
+                                } else if (response.body() != null && response.body().getError() != null && response.body().getError().getMsg() != null) {
+                                    Toast.makeText(mContext, response.body().getError().getMsg(), Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(mContext, "密码修改失败", Toast.LENGTH_SHORT).show();
                                 }

@@ -5,8 +5,21 @@ package com.lorrovex.radiation.hpsystem.bean;
  */
 public class NullResult {
     private boolean success;
+    private ErrorBean error;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public ErrorBean getError() {
+        return error;
+    }
+
+    public static class ErrorBean {
+        private String msg;
+
+        public String getMsg() {
+            return msg;
+        }
     }
 }

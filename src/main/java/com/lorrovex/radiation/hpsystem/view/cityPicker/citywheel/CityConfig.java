@@ -1,16 +1,16 @@
 package com.lorrovex.radiation.hpsystem.view.cityPicker.citywheel;
 
 /**
- * 城市选择器的配置：标题栏的文字与颜色、显示几级、是否含港澳台、省一级是否循环滚动、分隔线高度。
+ * 城市选择器的配置：标题栏的文字与颜色、是否含港澳台、省一级是否循环滚动、分隔线高度。
  * 颜色为 "#RRGGBB" 形式的字符串。
  */
 public class CityConfig {
 
     /**
-     * 显示的级数：省市两级，或省市区三级
+     * 显示的级数：省市两级
      */
     public enum WheelType {
-        PRO_CITY, PRO_CITY_DIS
+        PRO_CITY
     }
 
     private String title;
@@ -21,7 +21,6 @@ public class CityConfig {
     private boolean showGAT;
     private boolean provinceCyclic;
     private int lineHeigh;
-    private WheelType cityWheelType;
 
     private CityConfig(Builder builder) {
         this.title = builder.title;
@@ -32,7 +31,6 @@ public class CityConfig {
         this.showGAT = builder.showGAT;
         this.provinceCyclic = builder.provinceCyclic;
         this.lineHeigh = builder.lineHeigh;
-        this.cityWheelType = builder.cityWheelType;
     }
 
     public String getTitle() {
@@ -70,10 +68,6 @@ public class CityConfig {
         return lineHeigh;
     }
 
-    public WheelType getCityWheelType() {
-        return cityWheelType;
-    }
-
     public static class Builder {
         private String title = "选择地区";
         private String titleBackgroundColor = "#E9E9E9";
@@ -83,7 +77,6 @@ public class CityConfig {
         private boolean showGAT = false;
         private boolean provinceCyclic = true;
         private int lineHeigh = 2;
-        private WheelType cityWheelType = WheelType.PRO_CITY_DIS;
 
         public Builder() {
         }
@@ -137,8 +130,10 @@ public class CityConfig {
             return this;
         }
 
+        /**
+         * 选择器只有省市两级
+         */
         public Builder setCityWheelType(WheelType cityWheelType) {
-            this.cityWheelType = cityWheelType;
             return this;
         }
 

@@ -21,7 +21,6 @@ import com.google.gson.reflect.TypeToken;
 import com.lorrovex.radiation.hpsystem.bean.CityResult;
 import com.lorrovex.radiation.hpsystem.view.cityPicker.Interface.OnCityItemClickListener;
 import com.lorrovex.radiation.hpsystem.view.cityPicker.bean.CityBean;
-import com.lorrovex.radiation.hpsystem.view.cityPicker.bean.DistrictBean;
 import com.lorrovex.radiation.hpsystem.view.cityPicker.bean.ProvinceBean;
 import com.lorrovex.radiation.hpsystem.view.cityPicker.citywheel.CityConfig;
 
@@ -33,9 +32,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 省市(区)选择器：从屏幕底部弹出的对话框，上方为 取消/标题/确定，下方为每级一列滚轮。
+ * 省市选择器：从屏幕底部弹出的对话框，上方为 取消/标题/确定，下方为省、市两列滚轮。
  * 数据来自 assets/city.json（init(Context)）或服务器返回的行政区划（init(Context, CityResult)），
- * 两者都是 [{id, name, children:[{id, name, children:[...]}]}] 的树。
+ * 两者都是 [{id, name, children:[{id, name}]}] 的树。
  */
 public class CityPickerView {
     /**
@@ -64,7 +63,7 @@ public class CityPickerView {
     }
 
     /**
-     * 使用服务器返回的行政区划：第一级为省，第二级为市，第三级为区
+     * 使用服务器返回的行政区划：第一级为省，第二级为市
      */
     public void init(Context context, CityResult cityResult) {
         mContext = context;
@@ -89,7 +88,6 @@ public class CityPickerView {
                 provinces.add(province);
             }
         }
-        final boolean showDistrict = mConfig.getCityWheelType() == CityConfig.WheelType.PRO_CITY_DIS;
 
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -119,17 +117,13 @@ public class CityPickerView {
         rootLayout.addView(titleLayout, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, dp2px(44)));
 
-        //滚轮：省、市、(区)
+        //滚轮：省、市
         LinearLayout wheelLayout = new LinearLayout(mContext);
         wheelLayout.setOrientation(LinearLayout.HORIZONTAL);
         final NumberPicker provincePicker = createWheel();
         final NumberPicker cityPicker = createWheel();
-        final NumberPicker districtPicker = createWheel();
         wheelLayout.addView(provincePicker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         wheelLayout.addView(cityPicker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        if (showDistrict) {
-            wheelLayout.addView(districtPicker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        }
         rootLayout.addView(wheelLayout, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -139,21 +133,12 @@ public class CityPickerView {
         }
         setWheelData(provincePicker, provinceNames, mConfig.isProvinceCyclic());
         setWheelData(cityPicker, cityNames(selectedProvince(provinces, provincePicker)), true);
-        setWheelData(districtPicker, districtNames(selectedCity(selectedProvince(provinces, provincePicker), cityPicker)), true);
 
-        // 上一级改变时刷新下一级，并回到第一项
+        // 省改变时刷新市，并回到第一项
         provincePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                ProvinceBean province = selectedProvince(provinces, provincePicker);
-                setWheelData(cityPicker, cityNames(province), true);
-                setWheelData(districtPicker, districtNames(selectedCity(province, cityPicker)), true);
-            }
-        });
-        cityPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
-            @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                setWheelData(districtPicker, districtNames(selectedCity(selectedProvince(provinces, provincePicker), cityPicker)), true);
+                setWheelData(cityPicker, cityNames(selectedProvince(provinces, provincePicker)), true);
             }
         });
 
@@ -177,10 +162,10 @@ public class CityPickerView {
             public void onClick(View v) {
                 ProvinceBean province = selectedProvince(provinces, provincePicker);
                 CityBean city = selectedCity(province, cityPicker);
-                DistrictBean district = showDistrict ? selectedDistrict(city, districtPicker) : null;
                 dialog.dismiss();
                 if (mOnCityItemClickListener != null) {
-                    mOnCityItemClickListener.onSelected(province, city, district);
+                    // 只有省市两级，没有区
+                    mOnCityItemClickListener.onSelected(province, city, null);
                 }
             }
         });
@@ -194,7 +179,7 @@ public class CityPickerView {
     }
 
     /**
-     * 行政区划树转为选择器的省、市、区
+     * 行政区划树转为选择器的省、市
      */
     private List<ProvinceBean> toProvinceList(List<CityResult.ResultsBean> results) {
         List<ProvinceBean> provinceList = new ArrayList<>();
@@ -202,13 +187,7 @@ public class CityPickerView {
             List<CityBean> cityList = new ArrayList<>();
             if (provinceItem.getChildren() != null) {
                 for (CityResult.ResultsBean cityItem : provinceItem.getChildren()) {
-                    List<DistrictBean> districtList = new ArrayList<>();
-                    if (cityItem.getChildren() != null) {
-                        for (CityResult.ResultsBean districtItem : cityItem.getChildren()) {
-                            districtList.add(new DistrictBean(districtItem.getName()));
-                        }
-                    }
-                    cityList.add(new CityBean(cityItem.getId(), cityItem.getName(), districtList));
+                    cityList.add(new CityBean(cityItem.getId(), cityItem.getName()));
                 }
             }
             provinceList.add(new ProvinceBean(provinceItem.getId(), provinceItem.getName(), cityList));
@@ -224,25 +203,11 @@ public class CityPickerView {
         return province == null || province.getCityList().isEmpty() ? null : province.getCityList().get(picker.getValue());
     }
 
-    private DistrictBean selectedDistrict(CityBean city, NumberPicker picker) {
-        return city == null || city.getDistrictList().isEmpty() ? null : city.getDistrictList().get(picker.getValue());
-    }
-
     private List<String> cityNames(ProvinceBean province) {
         List<String> names = new ArrayList<>();
         if (province != null) {
             for (CityBean city : province.getCityList()) {
                 names.add(city.getName());
-            }
-        }
-        return names;
-    }
-
-    private List<String> districtNames(CityBean city) {
-        List<String> names = new ArrayList<>();
-        if (city != null) {
-            for (DistrictBean district : city.getDistrictList()) {
-                names.add(district.getName());
             }
         }
         return names;

@@ -1,0 +1,162 @@
+package com.lorrovex.radiation.hpsystem.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.Base64;
+import android.widget.TextView;
+
+import com.lorrovex.radiation.hpsystem.JobTestBase;
+import com.lorrovex.radiation.hpsystem.R;
+import com.lorrovex.radiation.hpsystem.activity.AccountActivity;
+import com.lorrovex.radiation.hpsystem.activity.HPMainActivity;
+import com.lorrovex.radiation.hpsystem.activity.LoginActivity;
+import com.lorrovex.radiation.hpsystem.activity.MainActivity;
+import com.lorrovex.radiation.hpsystem.activity.ReviewMainActivity;
+import com.lorrovex.radiation.hpsystem.activity.SettingActivity;
+import com.lorrovex.radiation.hpsystem.activity.TownMainActivity;
+import com.lorrovex.radiation.hpsystem.bean.Config;
+import com.lorrovex.radiation.hpsystem.bean.LoginResult;
+import com.lorrovex.radiation.hpsystem.fragment.MineFragment;
+import com.lorrovex.radiation.hpsystem.fragment.ReviewMineFragment;
+import com.lorrovex.radiation.hpsystem.receiver.UploadServiceManager;
+import com.lorrovex.radiation.hpsystem.tool.ActivityCollector;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Settings, account and logout jobs shared by the roles (JOBS.md §1.2): S8, S9, S10, S11. */
+public class SettingsJobsTest extends JobTestBase {
+
+    private SharedPreferences sp() {
+        return app.getSharedPreferences("SP", 0);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** 我的 tab of a main screen: its fragment as the ViewPager created it. */
+    private static <F extends Fragment> F mineTab(FragmentActivity main, Class<F> cls) {
+        click(main, R.id.mine_radioButton_main);
+        final Fragment[] found = new Fragment[1];
+        waitUntil(cls.getSimpleName(), () -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(fragment) && fragment.getView() != null) {
+                    found[0] = fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return cls.cast(found[0]);
+    }
+
+    /** A sign-in of the account on another device: a direct /login call to the server. */
+    private static LoginResult loginElsewhere(String user, String pwd) throws Exception {
+        return Config.mApiManager.doLogin(Base64.encodeToString(user.getBytes(), Base64.NO_WRAP),
+                Base64.encodeToString(pwd.getBytes(), Base64.NO_WRAP)).execute().body();
+    }
+
+    @Test
+    public void s8_settingsNotifyCacheAndVersion() throws Exception {
+        File cached = new File(Config.getCachePath(), "temp/file/report.pdf");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        MineFragment mine = mineTab(main, MineFragment.class);
+        click(mine.getView().findViewById(R.id.set_layout_mine));
+        SettingActivity settings = next(SettingActivity.class);
+
+        assertEquals("V 1.0", text(settings, R.id.version_text_setting));
+        assertEquals("2KB", text(settings, R.id.cache_text_setting));
+
+        click(settings, R.id.notify_toggle_setting);
+        waitUntil("notify saved off", () -> !sp().getBoolean("notify", true));
+
+        click(settings, R.id.cache_layout_setting);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("即将清理缓存数据(数据清除无法找回)，是否继续？", ((TextView) confirm.findViewById(R.id.info_hint_dialg)).getText().toString());
+        confirm.findViewById(R.id.ok_hint_dialog).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertEquals("清理中...", ((TextView) loading.findViewById(R.id.load_text_diaog)).getText().toString());
+        waitUntil("cleared", () -> !loading.isShowing());
+        assertEquals("0B", text(settings, R.id.cache_text_setting));
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void s9_logoutClosesTheSession() throws Exception {
+        TownMainActivity main = signIn("town1", "123456", TownMainActivity.class);
+        String sessid = Config.loginResult.getSessid();
+        mineTab(main, com.lorrovex.radiation.hpsystem.fragment.TownMineFragment.class);
+        // the town's 我的 tab holds SettingFragment itself
+        click(main, R.id.logout_layout_setting);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_hint_dialog).performClick();
+
+        next(LoginActivity.class);
+        assertFalse(sp().getBoolean("isAuto", true));
+        for (Activity screen : ActivityCollector.get().getActivities()) {
+            assertTrue(screen + " closed", screen.isFinishing() || screen instanceof LoginActivity);
+        }
+        LoginResult detail = Config.mApiManager.getSelfInfo(sessid).execute().body();
+        assertFalse("the old session is closed on the server", detail.isSuccess());
+    }
+
+    @Test
+    public void s10_accountShowsUserAndChangesPassword() throws Exception {
+        ReviewMainActivity main = signIn("agency1", "123456", ReviewMainActivity.class);
+        ReviewMineFragment mine = mineTab(main, ReviewMineFragment.class);
+        click(mine.getView().findViewById(R.id.set_layout_mine));
+        SettingActivity settings = next(SettingActivity.class);
+        click(settings, R.id.account_layout_setting);
+        AccountActivity account = next(AccountActivity.class);
+
+        waitUntil("account shown", () -> "赵磊".equals(text(account, R.id.name_text_account)));
+        assertEquals("环评机构", text(account, R.id.role_text_account));
+        assertEquals("agency1", text(account, R.id.account_text_account));
+
+        type(account, R.id.old_pwd_edit_account, "123456");
+        type(account, R.id.new_pwd_edit_account, "654321");
+        type(account, R.id.repeat_pwd_edit_account, "654321");
+        click(account, R.id.commit_btn_account);
+        assertToast("密码修改成功");
+        assertTrue(account.isFinishing());
+        assertEquals("654321", sp().getString("pwd", ""));
+
+        assertFalse(loginElsewhere("agency1", "123456").isSuccess());
+        assertTrue(loginElsewhere("agency1", "654321").isSuccess());
+    }
+
+    @Test
+    public void s11_signInElsewhereForcesLogout() throws Exception {
+        HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
+        waitUntil("session channel registered", () -> ReflectionHelpers.<Boolean>getField(UploadServiceManager.get(), "mIsLogin"));
+
+        assertTrue(loginElsewhere("hp1", "123456").isSuccess());
+        final Dialog[] kickout = new Dialog[1];
+        waitUntil("kick-out dialog", () -> (kickout[0] = ShadowDialog.getLatestDialog()) != null && kickout[0].isShowing()
+                && kickout[0].findViewById(R.id.info_hint_dialg) != null);
+        assertEquals(main, kickout[0].getOwnerActivity() == null ? ActivityCollector.get().getLastActivity() : kickout[0].getOwnerActivity());
+        String info = ((TextView) kickout[0].findViewById(R.id.info_hint_dialg)).getText().toString();
+        assertTrue(info, info.matches("您的账号在其他地方登录，登录IP\\[.+]，您已经被强制下线!"));
+
+        click(kickout[0].findViewById(R.id.ok_hint_dialog));
+        next(LoginActivity.class);
+        assertToast("请重新登录");
+        assertFalse(sp().getBoolean("isAuto", true));
+        assertTrue(main.isFinishing());
+    }
+}
