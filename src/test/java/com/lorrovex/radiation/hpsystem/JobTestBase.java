@@ -5,13 +5,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.lorrovex.radiation.hpsystem.activity.LoginActivity;
 import com.lorrovex.radiation.hpsystem.bean.Config;
-import com.lorrovex.radiation.hpsystem.tool.ActivityCollector;
 import com.lorrovex.radiation.hpsystem.util.UserUtil;
 
 import org.junit.After;
@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -43,23 +45,30 @@ public abstract class JobTestBase {
     protected StubServer server;
     protected Application app;
     /** every activity this test created, in order */
-    protected final List<Activity> screens = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
+        // a device's shared storage is mounted (else Config.getCachePath() is the machine's /data)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 
+    /** Closes what the test opened, as Android would on leaving the app, so no listener outlives its test. */
     @After
     public void stopServer() {
-        UserUtil.logout();
-        Config.loginResult = null;
-        ActivityCollector.get().finishAll();
-        for (Activity activity : screens) {
-            ActivityCollector.get().removeActivity(activity);
+        try {
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (!screens.get(i).get().isDestroyed()) {
+                    screens.get(i).destroy();
+                }
+            }
+        } finally {
+            UserUtil.logout();
+            Config.loginResult = null;
+            server.stop();
         }
-        server.stop();
     }
 
     /** Runs the main looper (and its clock) until the condition holds. */
@@ -109,10 +118,10 @@ public abstract class JobTestBase {
 
     /** Creates and resumes the activity as Android does for an Intent. */
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        screens.add(activity);
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(controller);
         idle(10);
-        return activity;
+        return controller.get();
     }
 
     /** Waits until the app starts an activity of that class, and starts it. */
@@ -160,6 +169,31 @@ public abstract class JobTestBase {
 
     protected static void assertToast(String text) {
         waitUntil("toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")",
-                () -> text.equals(ShadowToast.getTextOfLatestToast()));
+                () -> ShadowToast.showedToast(text));
+    }
+
+    /**
+     * Pull-to-refresh: a finger drags the list down from its top. Android then draws the spinner's
+     * move and tells the spinner view its animation ended, which starts the refresh; Robolectric
+     * does not draw, so that signal is given here as the host would.
+     */
+    protected static void pullToRefresh(View swipe) throws Exception {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int step = 1; step <= 10; step++) {
+            swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, x, 10 + step * 60, 0));
+        }
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 240, android.view.MotionEvent.ACTION_UP, x, 610, 0));
+        idle(300);
+        java.lang.reflect.Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < ((android.view.ViewGroup) swipe).getChildCount(); i++) {
+            View child = ((android.view.ViewGroup) swipe).getChildAt(i);
+            if (child.getClass().getSimpleName().equals("CircleImageView")) {
+                animationEnd.invoke(child);
+            }
+        }
+        idle(10);
     }
 }

@@ -106,11 +106,13 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
                 holder.propertyText.setText(mProjectType.getResults().get(j).getName());
             }
         }
-        // Only these two are reset on every bind, so a recycled row that showed the read button
-        // hides it again; only method "1" with status 10 and an end time, or method "2" with
+        // Reset on every bind, so a recycled row that showed the read button and the approval time
+        // hides them again; only method "1" with status 10 and an end time, or method "2" with
         // ywstatus 8, shows them.
         holder.btnLayout.setVisibility(View.GONE);
         holder.readBtn.setVisibility(View.GONE);
+        holder.endTime.setVisibility(View.GONE);
+        holder.endTimeText.setVisibility(View.GONE);
         if (mProjectListResult.getList().get(position).getMethod().equals("1")) {
             // Cancellation is tested before status, so a cancelled project shows "已取消" whatever
             // its status value is.

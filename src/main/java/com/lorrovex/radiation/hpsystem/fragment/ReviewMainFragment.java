@@ -105,7 +105,8 @@ public class ReviewMainFragment extends Fragment {
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("info", info);
                                     intent.putExtras(bundle);
-                                    startActivityForResult(intent, SUBJECTIVE_JUDGE);
+                                    // 由ReviewMainActivity.onActivityResult接收结果(请求码100)
+                                    getActivity().startActivityForResult(intent, SUBJECTIVE_JUDGE);
                                 }
                                 break;
                             case "3":

@@ -30,7 +30,8 @@ public abstract class EndLessOnScrollListener extends RecyclerView.OnScrollListe
             loading = false;
             previousTotal = totalItemCount;
         }
-        if (!loading && totalItemCount > 0
+        // 只有向上拉（dy > 0）才加载；布局完成时的 onScrolled(0, 0) 不算，否则第一页未到就会请求第二页
+        if (!loading && dy > 0 && totalItemCount > 0
                 && mLinearLayoutManager.findLastVisibleItemPosition() == totalItemCount - 1) {
             currentPage++;
             loading = true;

@@ -2,7 +2,9 @@ package com.lorrovex.radiation.hpsystem.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
@@ -21,11 +23,13 @@ import com.lorrovex.radiation.hpsystem.bean.Config;
 import com.lorrovex.radiation.hpsystem.bean.LoginResult;
 import com.lorrovex.radiation.hpsystem.fragment.MineFragment;
 import com.lorrovex.radiation.hpsystem.fragment.ReviewMineFragment;
+import com.lorrovex.radiation.hpsystem.fragment.TownMineFragment;
 import com.lorrovex.radiation.hpsystem.receiver.UploadServiceManager;
 import com.lorrovex.radiation.hpsystem.tool.ActivityCollector;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -69,12 +73,14 @@ public class SettingsJobsTest extends JobTestBase {
 
     @Test
     public void s8_settingsNotifyCacheAndVersion() throws Exception {
+        // a phone's shared storage is mounted: the cache lives there (Robolectric's folder for this test)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File cached = new File(Config.getCachePath(), "temp/file/report.pdf");
         cached.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }
-        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        MainActivity main = signIn("company3", "123456", MainActivity.class);
         MineFragment mine = mineTab(main, MineFragment.class);
         click(mine.getView().findViewById(R.id.set_layout_mine));
         SettingActivity settings = next(SettingActivity.class);
@@ -101,7 +107,7 @@ public class SettingsJobsTest extends JobTestBase {
     public void s9_logoutClosesTheSession() throws Exception {
         TownMainActivity main = signIn("town1", "123456", TownMainActivity.class);
         String sessid = Config.loginResult.getSessid();
-        mineTab(main, com.lorrovex.radiation.hpsystem.fragment.TownMineFragment.class);
+        mineTab(main, TownMineFragment.class);
         // the town's 我的 tab holds SettingFragment itself
         click(main, R.id.logout_layout_setting);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_hint_dialog).performClick();
@@ -149,7 +155,7 @@ public class SettingsJobsTest extends JobTestBase {
         final Dialog[] kickout = new Dialog[1];
         waitUntil("kick-out dialog", () -> (kickout[0] = ShadowDialog.getLatestDialog()) != null && kickout[0].isShowing()
                 && kickout[0].findViewById(R.id.info_hint_dialg) != null);
-        assertEquals(main, kickout[0].getOwnerActivity() == null ? ActivityCollector.get().getLastActivity() : kickout[0].getOwnerActivity());
+        assertEquals("over the top screen", main, ((ContextWrapper) kickout[0].getContext()).getBaseContext());
         String info = ((TextView) kickout[0].findViewById(R.id.info_hint_dialg)).getText().toString();
         assertTrue(info, info.matches("您的账号在其他地方登录，登录IP\\[.+]，您已经被强制下线!"));
 

@@ -24,6 +24,7 @@ import com.lorrovex.radiation.hpsystem.activity.TownMainActivity;
 import com.lorrovex.radiation.hpsystem.activity.TownReadReportActivity;
 import com.lorrovex.radiation.hpsystem.bean.Config;
 import com.lorrovex.radiation.hpsystem.fragment.MainFragment;
+import com.lorrovex.radiation.hpsystem.fragment.MineFragment;
 import com.lorrovex.radiation.hpsystem.fragment.TownFirstTrialFragment;
 import com.lorrovex.radiation.hpsystem.fragment.TownMainFragment;
 import com.lorrovex.radiation.hpsystem.fragment.TownMineFragment;
@@ -143,8 +144,8 @@ public class TownJobsTest extends JobTestBase {
         backTo(main);
         click(main, R.id.company_radioButton_main);
         View tab = page(main, TownFirstTrialFragment.class).getView();
-        waitUntil("empty pending list", () -> "您还没有预审项目".equals(text(tab, R.id.message)));
-        assertEquals(0, list(tab).getAdapter().getItemCount());
+        waitUntil("empty pending list", () -> "您还没有预审项目".equals(text(tab, R.id.message))
+                && list(tab).getAdapter().getItemCount() == 0);
 
         // the company sees its declaration at the bureau, with the town's opinion
         click(main, R.id.mine_radioButton_main);
@@ -161,12 +162,12 @@ public class TownJobsTest extends JobTestBase {
 
         // and the bureau has the new pre-review task
         click(company, R.id.mine_radioButton_main);
-        click(page(company, com.lorrovex.radiation.hpsystem.fragment.MineFragment.class).getView().findViewById(R.id.set_layout_mine));
+        click(page(company, MineFragment.class).getView().findViewById(R.id.set_layout_mine));
         signOut(next(SettingActivity.class));
         HPMainActivity bureau = signIn("hp1", "123456", HPMainActivity.class);
-        RecyclerView tasks = (RecyclerView) page(bureau, YuShenFragment.class).getView().findViewById(R.id.info_recycler_main);
+        RecyclerView tasks = list(page(bureau, YuShenFragment.class).getView());
         waitUntil("2 pre-review tasks", () -> tasks.getAdapter().getItemCount() == 2);
-        assertEquals(COMPANY3, ((TextView) row(tasks, 0).findViewById(R.id.company_text_main_item)).getText().toString());
+        assertEquals(COMPANY3, text(row(tasks, 0), R.id.company_text_main_item));
     }
 
     @Test
@@ -177,7 +178,8 @@ public class TownJobsTest extends JobTestBase {
         assertEquals("王芳", text(mine, R.id.user_text_mine));
         assertEquals("账号：town1", text(mine, R.id.account_text_mine));
         ImageView avatar = mine.findViewById(R.id.icon_img_mine);
-        waitUntil("avatar", () -> avatar.getDrawable() != null);
+        // the picture from the account's link, not the placeholder or error image of the layout's resources
+        waitUntil("avatar", () -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() == -1);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.account_layout_setting).getVisibility());
         assertTrue(text(mine, R.id.version_text_setting).startsWith("V "));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.logout_layout_setting).getVisibility());
@@ -198,10 +200,15 @@ public class TownJobsTest extends JobTestBase {
         return root.findViewById(R.id.info_recycler_main);
     }
 
-    /** The row at that position, once the list shows it. */
+    /** The row at that position, once the list has it, scrolled into view as the user would. */
     private static View row(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> list.getAdapter().getItemCount() > position
-                && list.findViewHolderForAdapterPosition(position) != null);
+        waitUntil("row " + position, () -> {
+            if (list.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
