@@ -2,17 +2,33 @@ package com.lorrovex.radiation.hpsystem;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorrovex.radiation.hpsystem.activity.LoginActivity;
 import com.lorrovex.radiation.hpsystem.bean.Config;
+import com.lorrovex.radiation.hpsystem.bean.CorpListBean;
+import com.lorrovex.radiation.hpsystem.bean.CorpListResult;
+import com.lorrovex.radiation.hpsystem.bean.LoginResult;
 import com.lorrovex.radiation.hpsystem.util.UserUtil;
+import com.lorrovex.radiation.hpsystem.view.RatingBar.BaseRatingBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +38,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -107,6 +132,11 @@ public abstract class JobTestBase {
         if (request == null) {
             return;
         }
+        // the host's permission screen closes
+        Intent top = shadowOf(app).peekNextStartedActivity();
+        if (top != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(top.getAction())) {
+            shadowOf(app).getNextStartedActivity();
+        }
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
@@ -126,10 +156,15 @@ public abstract class JobTestBase {
 
     /** Waits until the app starts an activity of that class, and starts it. */
     protected <T extends Activity> T next(final Class<T> cls) {
+        return start(cls, started(cls));
+    }
+
+    /** Waits until the app asks to start an activity of that class, and returns its Intent without starting it. */
+    protected static Intent started(final Class<? extends Activity> cls) {
         final Intent[] found = new Intent[1];
         waitUntil("start of " + cls.getSimpleName(), () -> {
             Intent intent;
-            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
                     found[0] = intent;
                     return true;
@@ -137,16 +172,34 @@ public abstract class JobTestBase {
             }
             return false;
         });
-        return start(cls, found[0]);
+        return found[0];
+    }
+
+    /** Waits until the app has asked to start a screen, whatever it is, and takes the newest such Intent without starting it. */
+    protected static Intent nextStarted() {
+        final Intent[] started = new Intent[1];
+        waitUntil("a screen started", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Forgets the screens the app has asked to start so far. */
+    protected static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // asked for before
+        }
     }
 
     /** From the app's start: the login screen, the account typed in, 登录 tapped; returns the screen that opens. */
     protected <T extends Activity> T signIn(String user, String pwd, Class<T> mainScreen) throws Exception {
-        LoginActivity login = toLoginScreen();
+        tryLogin(toLoginScreen(), user, pwd);
+        return next(mainScreen);
+    }
+
+    /** Types the account into the login screen and taps 登录. */
+    protected static void tryLogin(LoginActivity login, String user, String pwd) {
         type(login, R.id.user_edit_login, user);
         type(login, R.id.pwd_edit_login, pwd);
         click(login, R.id.login_btn_login);
-        return next(mainScreen);
     }
 
     protected LoginActivity toLoginScreen() throws Exception {
@@ -195,5 +248,231 @@ public abstract class JobTestBase {
             }
         }
         idle(10);
+    }
+
+    /** The text a TextView shows. */
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The text of the TextView with that id below the view. */
+    protected static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    /** The text of the TextView with that id on the screen. */
+    protected static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    /** The first view below the root (itself included) that is of that class, or null. */
+    protected static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first TextView below the view (itself included) that shows exactly that text, or null. */
+    protected static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of that class the activity holds now (a page its ViewPager created). */
+    protected static <F extends Fragment> F page(FragmentActivity main, Class<F> cls) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(fragment)) {
+                return cls.cast(fragment);
+            }
+        }
+        throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    /** A tab of a main screen: its radio button tapped, then its fragment as the ViewPager created it, once it has its view. */
+    protected static <F extends Fragment> F tab(FragmentActivity main, int radio, Class<F> cls) {
+        click(main, radio);
+        final Fragment[] found = new Fragment[1];
+        waitUntil(cls.getSimpleName(), () -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(fragment) && fragment.getView() != null) {
+                    found[0] = fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return cls.cast(found[0]);
+    }
+
+    /** The list (info_recycler_main) of a page or screen. */
+    protected static RecyclerView list(View root) {
+        return root.findViewById(R.id.info_recycler_main);
+    }
+
+    /** The row at that position, once the list has it, scrolled into view as the user would. */
+    protected static View row(RecyclerView list, int position) {
+        waitUntil("row " + position, () -> {
+            if (list.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row at that position once the list has laid it out where it is, without scrolling. */
+    protected static View laidOutRow(RecyclerView list, int position) {
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The rows on screen as the user reads them: the shown texts of each row, joined by "|". */
+    protected static List<String> rows(RecyclerView list) {
+        return rows(list, false);
+    }
+
+    /** As rows(list), each text without the blanks around it. */
+    protected static List<String> trimmedRows(RecyclerView list) {
+        return rows(list, true);
+    }
+
+    private static List<String> rows(RecyclerView list, boolean trim) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(list.getChildAt(i), trim, texts);
+            rows.add(String.join("|", texts));
+        }
+        return rows;
+    }
+
+    private static void collectTexts(View view, boolean trim, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString();
+            texts.add(trim ? text.trim() : text);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), trim, texts);
+            }
+        }
+    }
+
+    /** Taps a form row and types the text into its input dialog. */
+    protected static void input(View field, String text) {
+        click(field);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_input_dialog)).setText(text);
+        click(dialog.findViewById(R.id.ok_input_dialog));
+    }
+
+    /** Taps a form row and picks an entry of its list dialog. */
+    protected static void choose(View field, int which) {
+        click(field);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        idle(100);
+        items.performItemClick(items.getChildAt(which), which, which);
+        idle(10);
+    }
+
+    /** The star bar of a rating row (item_hp_rating_data). */
+    protected static BaseRatingBar stars(View row) {
+        return row.findViewById(R.id.level_rating_item_hp_rating_data);
+    }
+
+    /** A finger put down on the bar, then moved or lifted at that fraction of the given star (0-based). */
+    protected static void touch(BaseRatingBar bar, int action, int star, float fraction) {
+        View at = bar.getChildAt(star);
+        float x = at.getLeft() + at.getWidth() * fraction, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, x, y, 0));
+        if (action == MotionEvent.ACTION_MOVE) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_CANCEL, x, y, 0));
+        }
+        idle(10);
+    }
+
+    /** The host's part when a screen started for a result finishes: the result goes to the caller. */
+    protected static void returnResult(Activity caller, Intent request, Activity finished) {
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle(10);
+    }
+
+    /** The host's part when the screens above have finished: the screen below, paused meanwhile, resumes. */
+    protected static void backTo(Activity screen) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnResume(screen);
+        idle(10);
+    }
+
+    /** Waits until the app's requests in flight are answered, as a user waits for the screen to load. */
+    protected static void waitForAnswers() {
+        Retrofit retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(Config.mApiManager), "this$0");
+        Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        waitUntil("the app's requests answered", () -> dispatcher.runningCallsCount() == 0);
+        idle(10);
+    }
+
+    /** 设置 → 退出登录 → 确定, once the screens have loaded. */
+    protected static void signOut(Activity settings) {
+        waitForAnswers();
+        click(settings, R.id.logout_layout_setting);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_hint_dialog));
+        waitUntil("signed out", () -> Config.loginResult == null);
+    }
+
+    /** The app's preferences ("SP"): the saved account, auto-login, notify. */
+    protected static SharedPreferences sp() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("SP", 0);
+    }
+
+    /** The text in Base64 without line breaks, as the app sends account and password. */
+    private static String base64(String text) {
+        return Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
+    }
+
+    /** A sign-in of the account on another device: a direct /login call to the server. */
+    protected static LoginResult loginElsewhere(String user, String pwd) throws Exception {
+        return Config.mApiManager.doLogin(base64(user), base64(pwd)).execute().body();
+    }
+
+    /** The agency as the server lists it now to the company of that session (the app's own /corp/list call). */
+    protected static CorpListResult.ListBean agency(String sessid, String name) throws Exception {
+        CorpListBean filter = new CorpListBean();
+        filter.setSessid(sessid);
+        filter.setType(6);
+        filter.setForShow(true);
+        filter.setFilter(name);
+        return Config.mApiManager.getCorpListCall(filter).execute().body().getList().get(0);
+    }
+
+    /** A new connection of another user's app to the chat socket (not connected yet). */
+    protected static Socket chatSocket() throws Exception {
+        IO.Options options = new IO.Options();
+        options.transports = new String[]{"websocket"};
+        options.forceNew = true;
+        return IO.socket("http://" + Config.SERVER_IP + ":" + Config.SOCKS_PORT + "/", options);
     }
 }

@@ -1,12 +1,9 @@
 package com.lorrovex.radiation.hpsystem.jobs;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,7 +22,6 @@ import com.lorrovex.radiation.hpsystem.activity.ReviewAddressActivity;
 import com.lorrovex.radiation.hpsystem.activity.ReviewMainActivity;
 import com.lorrovex.radiation.hpsystem.activity.ZRYQReadInfoActivity;
 import com.lorrovex.radiation.hpsystem.bean.Config;
-import com.lorrovex.radiation.hpsystem.bean.CorpListBean;
 import com.lorrovex.radiation.hpsystem.bean.CorpListResult;
 import com.lorrovex.radiation.hpsystem.bean.FileListResult;
 import com.lorrovex.radiation.hpsystem.fragment.ReviewMineFragment;
@@ -46,10 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The agency role (JOBS.md §1.6): R1 GIS home, R2 own data, R3 edit own data, R4 guide and checklist. */
 public class AgencyJobsTest extends JobTestBase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** What the page's post() does: a form POST to http://baseurl/path, the answer's text. */
     private static String pagePost(String baseurl, String path, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://" + baseurl + path).openConnection();
@@ -65,24 +57,10 @@ public class AgencyJobsTest extends JobTestBase {
         return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
     }
 
-    /** The next screen of that class the app asks for, without starting it. */
-    private Intent startedIntent(Class<? extends Activity> cls) {
-        final Intent[] found = new Intent[1];
-        waitUntil("start of " + cls.getSimpleName(), () -> {
-            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static ReviewMineFragment mineTab(ReviewMainActivity main) {
         click(main, R.id.mine_radioButton_main);
-        ReviewMineFragment mine = (ReviewMineFragment) main.getSupportFragmentManager().getFragments().get(2);
-        waitUntil("agency data", () -> !((TextView) mine.getView().findViewById(R.id.item_name_mine_1)).getText().toString().isEmpty());
+        ReviewMineFragment mine = page(main, ReviewMineFragment.class);
+        waitUntil("agency data", () -> !text(mine.getView(), R.id.item_name_mine_1).isEmpty());
         return mine;
     }
 
@@ -126,12 +104,11 @@ public class AgencyJobsTest extends JobTestBase {
         TextView first = rules.getChildAt(0).findViewById(R.id.info_text_item_zryq);
         assertTrue(first.getText().toString(), first.getText().toString().startsWith("西湖风景名胜区范围内禁止新建、扩建排放污染物的工业项目，详见"));
         assertTrue(first.getText().toString().contains("西湖风景名胜区保护管理要求"));
-        assertEquals("涉及喷涂、酸洗工序的项目不予准入。",
-                ((TextView) rules.getChildAt(2).findViewById(R.id.info_text_item_zryq)).getText().toString());
+        assertEquals("涉及喷涂、酸洗工序的项目不予准入。", text(rules.getChildAt(2), R.id.info_text_item_zryq));
         ClickableSpan[] links = ((Spanned) first.getText()).getSpans(0, first.getText().length(), ClickableSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(first);
-        FileListResult.ListBean file = (FileListResult.ListBean) startedIntent(ReadOnlineActivity.class).getSerializableExtra("fileInfo");
+        FileListResult.ListBean file = (FileListResult.ListBean) started(ReadOnlineActivity.class).getSerializableExtra("fileInfo");
         assertEquals("gis/xihu.pdf", file.getPath());
         assertTrue(file.getLink(), file.getLink().endsWith("gis/xihu.pdf"));
 
@@ -175,14 +152,7 @@ public class AgencyJobsTest extends JobTestBase {
         assertTrue(edit.isFinishing());
 
         // what a company sees of the agency
-        String sessid = Config.mApiManager.doLogin(Base64.encodeToString("company1".getBytes(), Base64.NO_WRAP),
-                Base64.encodeToString("123456".getBytes(), Base64.NO_WRAP)).execute().body().getSessid();
-        CorpListBean query = new CorpListBean();
-        query.setSessid(sessid);
-        query.setType(6);
-        query.setForShow(true);
-        query.setFilter("浙江华清环境科技有限公司");
-        CorpListResult.ListBean agency = Config.mApiManager.getCorpListCall(query).execute().body().getList().get(0);
+        CorpListResult.ListBean agency = agency(loginElsewhere("company1", "123456").getSessid(), "浙江华清环境科技有限公司");
         assertEquals("钱芳", agency.getLinkman());
         assertEquals("13811112222", agency.getMobile());
         assertEquals("杭州市西湖区文三路100号", agency.getAddress());
@@ -207,6 +177,6 @@ public class AgencyJobsTest extends JobTestBase {
         RecyclerView rows = checklist.findViewById(R.id.info_recycle_qdxz);
         waitUntil("checklist rows", () -> rows.getChildCount() > 0);
         assertEquals(10, rows.getAdapter().getItemCount());
-        assertEquals("建设项目环境影响登记表", ((TextView) rows.getChildAt(0).findViewById(R.id.name_text_qdxz_item)).getText().toString());
+        assertEquals("建设项目环境影响登记表", text(rows.getChildAt(0), R.id.name_text_qdxz_item));
     }
 }

@@ -1,13 +1,8 @@
 package com.lorrovex.radiation.hpsystem.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +35,6 @@ import com.lorrovex.radiation.hpsystem.fragment.HPMainFragment;
 import com.lorrovex.radiation.hpsystem.fragment.HPMineFragment;
 import com.lorrovex.radiation.hpsystem.fragment.MainFragment;
 import com.lorrovex.radiation.hpsystem.fragment.YuShenFragment;
-import com.lorrovex.radiation.hpsystem.view.RatingBar.BaseRatingBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,8 +44,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -87,9 +79,7 @@ public class BureauJobsTest extends JobTestBase {
         assertEquals("未预审", text(preReview, R.id.mark_text1_main_item));
         assertEquals("杭州华美印染有限公司", text(publicity, R.id.company_text_main_item));
         assertEquals("未公示", text(publicity, R.id.mark_text1_main_item));
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what signing in started
-        }
+        drainStarted();
         click(publicity);
         idle(500);
         assertNull(shadowOf(app).peekNextStartedActivity());
@@ -337,7 +327,7 @@ public class BureauJobsTest extends JobTestBase {
         int plainIcon = shadowOf(tab.getCompoundDrawables()[1]).getCreatedFromResId();
 
         // town1, on its own phone, passes company3's declaration: the bureau gets a new task
-        String town = Config.mApiManager.doLogin(base64("town1"), base64("123456")).execute().body().getSessid();
+        String town = loginElsewhere("town1", "123456").getSessid();
         assertTrue(Config.mApiManager.townDeclaration(new TownDeclarationRequest(town, "5041", "1", "1", "同意。"))
                 .execute().body().isSuccess());
 
@@ -352,51 +342,9 @@ public class BureauJobsTest extends JobTestBase {
 
     // ---- helpers ----
 
-    private static <F extends Fragment> F page(FragmentActivity main, Class<F> cls) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) {
-                return cls.cast(fragment);
-            }
-        }
-        throw new AssertionError("no page " + cls.getSimpleName());
-    }
-
-    private static RecyclerView list(View root) {
-        return root.findViewById(R.id.info_recycler_main);
-    }
-
-    /** The row at that position, once the list has it, scrolled into view as the user would. */
-    private static View row(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> {
-            if (list.getAdapter().getItemCount() <= position) {
-                return false;
-            }
-            list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String base64(String text) {
-        return Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
-    }
-
-    private static BaseRatingBar stars(View row) {
-        return row.findViewById(R.id.level_rating_item_hp_rating_data);
-    }
-
     /** A tap on the right half of the n-th star of the row's rating bar. */
     private static void tapStars(View row, int n) {
-        BaseRatingBar bar = stars(row);
-        View star = bar.getChildAt(n - 1);
-        float x = star.getLeft() + star.getWidth() * 0.9f, y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        idle(10);
+        touch(stars(row), MotionEvent.ACTION_UP, n - 1, 0.9f);
     }
 
     private static List<NumberPicker> wheels(View root) {
@@ -432,26 +380,5 @@ public class BureauJobsTest extends JobTestBase {
         ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
                 ReflectionHelpers.ClassParameter.from(int.class, value), ReflectionHelpers.ClassParameter.from(boolean.class, true));
         idle(10);
-    }
-
-    /** The host's part when a screen started for a result finishes: the result goes to the caller. */
-    private static void returnResult(Activity caller, Intent request, Activity finished) {
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle(10);
-    }
-
-    /** The host's part when the screens above have finished: the screen below, paused meanwhile, resumes. */
-    private static void backTo(Activity screen) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(screen);
-        instrumentation.callActivityOnResume(screen);
-        idle(10);
-    }
-
-    /** 设置 → 退出登录 → 确定. */
-    private static void signOut(Activity settings) {
-        click(settings, R.id.logout_layout_setting);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_hint_dialog));
-        waitUntil("signed out", () -> Config.loginResult == null);
     }
 }

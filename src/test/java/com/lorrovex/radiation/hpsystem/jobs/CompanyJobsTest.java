@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -18,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaiky.imagespickers.ImageSelectorActivity;
@@ -41,8 +36,6 @@ import com.lorrovex.radiation.hpsystem.activity.SettingActivity;
 import com.lorrovex.radiation.hpsystem.activity.TXSBActivity;
 import com.lorrovex.radiation.hpsystem.activity.TownMainActivity;
 import com.lorrovex.radiation.hpsystem.bean.Config;
-import com.lorrovex.radiation.hpsystem.bean.CorpListBean;
-import com.lorrovex.radiation.hpsystem.bean.CorpListResult;
 import com.lorrovex.radiation.hpsystem.bean.FileListResult;
 import com.lorrovex.radiation.hpsystem.fragment.CompanyFragment;
 import com.lorrovex.radiation.hpsystem.fragment.MainFragment;
@@ -69,8 +62,8 @@ public class CompanyJobsTest extends JobTestBase {
     @Test
     public void c1HomeCardShowsLatestDeclaration() throws Exception {
         MainActivity main = signIn("company1", "123456", MainActivity.class);
-        RecyclerView list = fragment(main, MainFragment.class).getView().findViewById(R.id.info_recycler_main);
-        View card = row(list, 0);
+        RecyclerView list = list(page(main, MainFragment.class).getView());
+        View card = laidOutRow(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("杭州绿源化工有限公司", text(card, R.id.company_text_main_item));
         assertEquals("杭州市西湖区西溪街道天目山路66号", text(card, R.id.site_text_main_item));
@@ -87,7 +80,7 @@ public class CompanyJobsTest extends JobTestBase {
     @Test
     public void c2DeclareNewProject() throws Exception {
         MainActivity main = signIn("company2", "123456", MainActivity.class);
-        click(fragment(main, MainFragment.class).getView().findViewById(R.id.txsb_layout_main));
+        click(page(main, MainFragment.class).getView().findViewById(R.id.txsb_layout_main));
         TXSBActivity form = next(TXSBActivity.class);
         input(form.findViewById(R.id.jsdw_layout_txsb), "杭州明达机械制造有限公司");
         input(form.findViewById(R.id.jyfw_layout_txsb), "精密齿轮加工");
@@ -130,11 +123,11 @@ public class CompanyJobsTest extends JobTestBase {
 
         // a second declaration is refused while this one is under way
         assertEquals("您已有一个项目正在申报中，请先完成该项目的审批，才可以做新项目的申报。",
-                hintAfter(fragment(main, MainFragment.class).getView().findViewById(R.id.txsb_layout_main)));
+                hintAfter(page(main, MainFragment.class).getView().findViewById(R.id.txsb_layout_main)));
 
         // 我的申报 lists it first; its progress (C3) and its form (C4)
         DeclarationActivity declarations = toMine(main, R.id.item_layout_mine_1, DeclarationActivity.class);
-        View first = row(declarations.findViewById(R.id.info_recycle_declaration), 0);
+        View first = laidOutRow(declarations.findViewById(R.id.info_recycle_declaration), 0);
         assertEquals("杭州市上城区清波街道南山路9号", text(first, R.id.site_text_declaration_item));
         assertEquals("出具意见中", text(first, R.id.mark_text2_declaration_item));
         click(first);
@@ -158,15 +151,15 @@ public class CompanyJobsTest extends JobTestBase {
 
         // the town department has the new opinion task
         TownMainActivity town = switchUser(main, "town1", TownMainActivity.class);
-        RecyclerView tasks = fragment(town, TownMainFragment.class).getView().findViewById(R.id.info_recycler_main);
-        assertEquals("杭州市上城区清波街道南山路9号", text(row(tasks, 0), R.id.location));
+        RecyclerView tasks = list(page(town, TownMainFragment.class).getView());
+        assertEquals("杭州市上城区清波街道南山路9号", text(laidOutRow(tasks, 0), R.id.location));
     }
 
     /** C3: tap the home card → DeclarationQueryActivity with the title and both opinions. */
     @Test
     public void c3FollowProgressAndOpinions() throws Exception {
         MainActivity main = signIn("company1", "123456", MainActivity.class);
-        click(row(fragment(main, MainFragment.class).getView().findViewById(R.id.info_recycler_main), 0));
+        click(laidOutRow(list(page(main, MainFragment.class).getView()), 0));
         DeclarationQueryActivity query = next(DeclarationQueryActivity.class);
         assertEquals("首页", text(query, R.id.back_text_declaration_query));
         assertEquals("环保部门预审通过", text(query, R.id.title_text_declaration_query));
@@ -186,7 +179,7 @@ public class CompanyJobsTest extends JobTestBase {
     public void c4ViewSubmittedForm() throws Exception {
         MainActivity main = signIn("company1", "123456", MainActivity.class);
         DeclarationActivity declarations = toMine(main, R.id.item_layout_mine_1, DeclarationActivity.class);
-        click(row(declarations.findViewById(R.id.info_recycle_declaration), 1));
+        click(laidOutRow(declarations.findViewById(R.id.info_recycle_declaration), 1));
         DeclarationQueryActivity query = next(DeclarationQueryActivity.class);
         click(query, R.id.query_text_declaration_query);
         ReadReportActivity report = next(ReadReportActivity.class);
@@ -215,8 +208,8 @@ public class CompanyJobsTest extends JobTestBase {
         MainActivity main = signIn("company1", "123456", MainActivity.class);
         DeclarationActivity declarations = toMine(main, R.id.item_layout_mine_1, DeclarationActivity.class);
         RecyclerView list = declarations.findViewById(R.id.info_recycle_declaration);
-        View latest = row(list, 0);
-        View finished = row(list, 1);
+        View latest = laidOutRow(list, 0);
+        View finished = laidOutRow(list, 1);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("杭州市西湖区西溪街道天目山路66号", text(latest, R.id.site_text_declaration_item));
         assertEquals("预审通过", text(latest, R.id.mark_text2_declaration_item));
@@ -239,13 +232,13 @@ public class CompanyJobsTest extends JobTestBase {
     public void c6BrowseAgencies() throws Exception {
         MainActivity main = signIn("company1", "123456", MainActivity.class);
         click(main, R.id.company_radioButton_main);
-        RecyclerView list = fragment(main, CompanyFragment.class).getView().findViewById(R.id.info_recycle_company);
-        View first = row(list, 0);
+        RecyclerView list = page(main, CompanyFragment.class).getView().findViewById(R.id.info_recycle_company);
+        View first = laidOutRow(list, 0);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("甲级|浙江华清环境科技有限公司|杭州市西湖区文三路90号|4.6|", agencyTexts(first));
         assertEquals(View.GONE, first.findViewById(R.id.status_text_company_item).getVisibility());
-        assertEquals("乙级|杭州蓝天环境咨询有限公司|杭州市滨江区江南大道588号|4.0|", agencyTexts(row(list, 1)));
-        View refused = row(list, 2);
+        assertEquals("乙级|杭州蓝天环境咨询有限公司|杭州市滨江区江南大道588号|4.0|", agencyTexts(laidOutRow(list, 1)));
+        View refused = laidOutRow(list, 2);
         assertEquals("乙级|浙江绿洲环评有限公司|杭州市余杭区文一西路998号|3.8|", agencyTexts(refused));
         assertEquals("委托被拒绝", text(refused, R.id.status_text_company_item));
     }
@@ -255,13 +248,13 @@ public class CompanyJobsTest extends JobTestBase {
     public void c7SearchAgencies() throws Exception {
         MainActivity main = signIn("company1", "123456", MainActivity.class);
         click(main, R.id.company_radioButton_main);
-        click(fragment(main, CompanyFragment.class).getView().findViewById(R.id.search_layout_company));
+        click(page(main, CompanyFragment.class).getView().findViewById(R.id.search_layout_company));
         CompanySearchActivity search = next(CompanySearchActivity.class);
         EditText keyword = search.findViewById(R.id.search_edit_company_search);
         keyword.setText("绿洲");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = search.findViewById(R.id.info_recycle_company_search);
-        View found = row(list, 0);
+        View found = laidOutRow(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("乙级|浙江绿洲环评有限公司|杭州市余杭区文一西路998号|3.8|", agencyTexts(found));
         Spanned name = (Spanned) ((TextView) found.findViewById(R.id.company_text_company_item)).getText();
@@ -299,9 +292,9 @@ public class CompanyJobsTest extends JobTestBase {
         assertEquals("等待对方接受", text(detail, R.id.delegate_btn_company_detail));
         assertEquals(-1, Config.mApiManager.getProjectLatestCall(Config.loginResult.getSessid()).execute().body().getResults().get(0).getRs_wt());
         click(detail, R.id.back_layout_company_detail);
-        CompanyFragment agencies = fragment(main, CompanyFragment.class);
+        CompanyFragment agencies = page(main, CompanyFragment.class);
         pullToRefresh(agencies.getView().findViewById(R.id.refresh_swipe_company));
-        waitUntil("等待接受 on the agency", () -> "等待接受".equals(text(row(agencies.getView().findViewById(R.id.info_recycle_company), 0), R.id.status_text_company_item)));
+        waitUntil("等待接受 on the agency", () -> "等待接受".equals(text(laidOutRow(agencies.getView().findViewById(R.id.info_recycle_company), 0), R.id.status_text_company_item)));
 
         assertEquals("您的项目正在委托中，请先完成该项目的审批，再做新项目的委托办理。",
                 hintAfter(openAgency(main, 1).findViewById(R.id.delegate_btn_company_detail)));
@@ -327,8 +320,8 @@ public class CompanyJobsTest extends JobTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_delegate_dialog));
         assertToast("委托成功");
         assertEquals("等待对方接受", text(chat, R.id.other));
-        assertEquals("-1", agency("杭州蓝天环境咨询有限公司").getResult());
-        assertEquals("1002", agency("杭州蓝天环境咨询有限公司").getProject());
+        assertEquals("-1", agency(Config.loginResult.getSessid(), "杭州蓝天环境咨询有限公司").getResult());
+        assertEquals("1002", agency(Config.loginResult.getSessid(), "杭州蓝天环境咨询有限公司").getProject());
     }
 
     /** C11: 我的 → 评分: rate the agency of my finished project with 3.5 stars; the row leaves and the agency's score changes. */
@@ -337,7 +330,7 @@ public class CompanyJobsTest extends JobTestBase {
         MainActivity main = signIn("company1", "123456", MainActivity.class);
         RatingActivity rating = toMine(main, R.id.item_layout_mine_3, RatingActivity.class);
         RecyclerView list = rating.findViewById(R.id.info_recycle_rating);
-        View project = row(list, 0);
+        View project = laidOutRow(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("浙江华清环境科技有限公司", text(project, R.id.jigou_text_rating_item));
         assertEquals("甲级", text(project, R.id.level_text_rating_item));
@@ -348,13 +341,12 @@ public class CompanyJobsTest extends JobTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ScaleRatingBar stars = dialog.findViewById(R.id.level_rating_dialog);
         idle(100);
-        View fourth = stars.getChildAt(3);
-        touch(stars, fourth.getLeft() + fourth.getWidth() * 0.3f);
+        touch(stars, MotionEvent.ACTION_UP, 3, 0.3f);
         assertEquals(3.5f, stars.getRating(), 0f);
         click(dialog.findViewById(R.id.ok_rating_dialog));
         assertToast("评分成功");
         waitUntil("the rated row leaves", () -> list.getAdapter().getItemCount() == 0);
-        assertEquals("3.5", agency("浙江华清环境科技有限公司").getScore());
+        assertEquals("3.5", agency(Config.loginResult.getSessid(), "浙江华清环境科技有限公司").getScore());
     }
 
     /** C12: 评分 → 历史 lists the projects I rated with my score. */
@@ -365,7 +357,7 @@ public class CompanyJobsTest extends JobTestBase {
         click(rating, R.id.history_text_rating);
         RatingHistoryActivity history = next(RatingHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.info_recycle_rating_history);
-        View rated = row(list, 0);
+        View rated = laidOutRow(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("杭州蓝天环境咨询有限公司", text(rated, R.id.jigou_text_rating_history_item));
         assertEquals("乙级", text(rated, R.id.level_text_rating_history_item));
@@ -385,43 +377,16 @@ public class CompanyJobsTest extends JobTestBase {
         DelegateActivity delegate = start(DelegateActivity.class, new Intent(app, DelegateActivity.class));
         RecyclerView list = delegate.findViewById(R.id.info_recycle_delegate);
         waitUntil("the delegated agency", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertEquals("浙江绿洲环评有限公司", text(row(list, 0), R.id.company_text_delegate_item));
+        assertEquals("浙江绿洲环评有限公司", text(laidOutRow(list, 0), R.id.company_text_delegate_item));
         click(delegate, R.id.history_text_delegate);
         DelegateHistoryActivity history = next(DelegateHistoryActivity.class);
         RecyclerView others = history.findViewById(R.id.info_recycle_delegate_history);
         waitUntil("the other agencies", () -> others.getAdapter() != null && others.getAdapter().getItemCount() == 2);
-        assertEquals("浙江华清环境科技有限公司", text(row(others, 0), R.id.company_text_delegate_item));
-        assertEquals("杭州蓝天环境咨询有限公司", text(row(others, 1), R.id.company_text_delegate_item));
+        assertEquals("浙江华清环境科技有限公司", text(laidOutRow(others, 0), R.id.company_text_delegate_item));
+        assertEquals("杭州蓝天环境咨询有限公司", text(laidOutRow(others, 1), R.id.company_text_delegate_item));
     }
 
     // ---- helpers ----
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** The list's row at that position once it is laid out. */
-    private static View row(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
 
     /** The name and value texts of the item rows (txsb_zycp_item) in a section. */
     private static String rowTexts(ViewGroup section) {
@@ -440,53 +405,6 @@ public class CompanyJobsTest extends JobTestBase {
                 + text(row, R.id.address_text_company_item) + "|" + text(row, R.id.grade_text_company_item) + "|";
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) {
-            return cls.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a form row and types the text into its input dialog. */
-    private static void input(View field, String text) {
-        click(field);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_input_dialog)).setText(text);
-        click(dialog.findViewById(R.id.ok_input_dialog));
-    }
-
-    /** Taps a form row and picks an entry of its list dialog. */
-    private static void choose(View field, int which) {
-        click(field);
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        idle(100);
-        items.performItemClick(items.getChildAt(which), which, which);
-        idle(10);
-    }
-
     /** 我的 tab, then one of its items. */
     private <T extends Activity> T toMine(MainActivity main, int item, Class<T> screen) {
         click(main, R.id.mine_radioButton_main);
@@ -497,7 +415,7 @@ public class CompanyJobsTest extends JobTestBase {
     /** 企业 tab, then the agency at that row. */
     private CompanyDetailActivity openAgency(MainActivity main, int position) {
         click(main, R.id.company_radioButton_main);
-        click(row(fragment(main, CompanyFragment.class).getView().findViewById(R.id.info_recycle_company), position));
+        click(laidOutRow(page(main, CompanyFragment.class).getView().findViewById(R.id.info_recycle_company), position));
         return next(CompanyDetailActivity.class);
     }
 
@@ -510,24 +428,6 @@ public class CompanyJobsTest extends JobTestBase {
         return text(ShadowDialog.getLatestDialog().findViewById(R.id.info_hint_dialg));
     }
 
-    /** The agency as the server lists it now for the signed-in company (the app's own /corp/list call). */
-    private static CorpListResult.ListBean agency(String name) throws Exception {
-        CorpListBean filter = new CorpListBean();
-        filter.setSessid(Config.loginResult.getSessid());
-        filter.setType(6);
-        filter.setForShow(true);
-        filter.setFilter(name);
-        return Config.mApiManager.getCorpListCall(filter).execute().body().getList().get(0);
-    }
-
-    /** The activity the app asks to start next, without starting it. */
-    private Intent started(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil("start of " + cls.getSimpleName(), () -> (found[0] = shadowOf(app).getNextStartedActivity()) != null
-                && cls.getName().equals(found[0].getComponent().getClassName()));
-        return found[0];
-    }
-
     /** 我的 → 设置 → 退出登录 → 确定, then the account signs in on the login screen. */
     private <T extends Activity> T switchUser(MainActivity main, String user, Class<T> mainScreen) {
         click(main, R.id.mine_radioButton_main);
@@ -535,19 +435,7 @@ public class CompanyJobsTest extends JobTestBase {
         SettingActivity settings = next(SettingActivity.class);
         click(settings, R.id.logout_layout_setting);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_hint_dialog));
-        LoginActivity login = next(LoginActivity.class);
-        type(login, R.id.user_edit_login, user);
-        type(login, R.id.pwd_edit_login, "123456");
-        click(login, R.id.login_btn_login);
+        tryLogin(next(LoginActivity.class), user, "123456");
         return next(mainScreen);
-    }
-
-    /** A finger tap at x on the view. */
-    private static void touch(View view, float x) {
-        long now = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle(10);
     }
 }

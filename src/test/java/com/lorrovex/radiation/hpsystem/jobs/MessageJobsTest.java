@@ -5,12 +5,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,7 +40,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.socket.client.Ack;
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
 import static org.junit.Assert.assertEquals;
@@ -72,13 +68,10 @@ public class MessageJobsTest extends JobTestBase {
         volatile boolean loggedIn;
 
         Peer(String user) throws Exception {
-            LoginResult login = Config.mApiManager.doLogin(base64(user), base64("123456")).execute().body();
+            LoginResult login = loginElsewhere(user, "123456");
             id = login.getUserid();
             sessid = login.getSessid();
-            IO.Options options = new IO.Options();
-            options.transports = new String[]{"websocket"};
-            options.forceNew = true;
-            socket = IO.socket("http://" + Config.SERVER_IP + ":" + Config.SOCKS_PORT + "/", options);
+            socket = chatSocket();
             socket.on("r_privateMsg", args -> received.add((JSONObject) args[0]));
             socket.on(Socket.EVENT_CONNECT, args -> socket.emit("login", json("sessid", sessid), (Ack) ack -> loggedIn = true));
             socket.connect();
@@ -92,10 +85,6 @@ public class MessageJobsTest extends JobTestBase {
             socket.emit("s_privateMsg", json("sid", id, "msg", msg, "rid", to), (Ack) ack -> sent[0] = true);
             waitUntil("message sent", () -> sent[0]);
         }
-    }
-
-    private static String base64(String text) {
-        return Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
     }
 
     private static JSONObject json(Object... keysAndValues) {
@@ -112,41 +101,9 @@ public class MessageJobsTest extends JobTestBase {
 
     /** 消息 tab of a main screen: the view of the fragment the ViewPager created, once its list shows rows. */
     private static View messageTab(FragmentActivity main) {
-        click(main, R.id.message_radioButton_main);
-        final View[] tab = new View[1];
-        waitUntil("conversations", () -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof MessageFragment && fragment.getView() != null) {
-                    tab[0] = fragment.getView();
-                }
-            }
-            return ((RecyclerView) tab[0].findViewById(R.id.info_recycler_main)).getChildCount() > 0;
-        });
-        return tab[0];
-    }
-
-    /** The rows as the user reads them: the shown texts of each row, joined by "|". */
-    private static List<String> rows(RecyclerView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collectTexts(list.getChildAt(i), texts);
-            rows.add(String.join("|", texts));
-        }
-        return rows;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString().trim());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        View tab = tab(main, R.id.message_radioButton_main, MessageFragment.class).getView();
+        waitUntil("conversations", () -> list(tab).getChildCount() > 0);
+        return tab;
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -159,25 +116,21 @@ public class MessageJobsTest extends JobTestBase {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void s1_conversationsWithUnreadCountsAndLiveMessage() throws Exception {
         MainActivity main = signIn("company1", "123456", MainActivity.class);
-        RecyclerView list = messageTab(main).findViewById(R.id.info_recycler_main);
+        RecyclerView list = list(messageTab(main));
         assertEquals(Arrays.asList(
                 "1|2025年3月6日 10:00|赵磊|您好，我们可以承接贵公司的环评编制工作。",
                 "1|2025年3月5日 14:10|陈刚|预审已通过，请尽快委托环评机构。",
-                "2025年3月1日 11:06|王芳|好的，谢谢！"), rows(list));
+                "2025年3月1日 11:06|王芳|好的，谢谢！"), trimmedRows(list));
         // unread messages: the tab's icon has the badge
         TextView messageRadio = main.findViewById(R.id.message_radioButton_main);
         assertEquals(R.drawable.radiobtn_message_new_selector, shadowOf(messageRadio.getCompoundDrawables()[1]).getCreatedFromResId());
 
         new Peer("town1").send("1", "请补充排污许可材料");
-        waitUntil("王芳 moved to the top", () -> rows(list).get(0).contains("王芳"));
-        List<String> rows = rows(list);
+        waitUntil("王芳 moved to the top", () -> trimmedRows(list).get(0).contains("王芳"));
+        List<String> rows = trimmedRows(list);
         assertTrue(rows.get(0), rows.get(0).matches("1\\|\\d\\d:\\d\\d\\|王芳\\|请补充排污许可材料"));
         assertTrue(rows.get(1).contains("赵磊") && rows.get(2).contains("陈刚"));
     }
@@ -196,7 +149,7 @@ public class MessageJobsTest extends JobTestBase {
 
         search(searchScreen, "委托");
         waitUntil("found", () -> results.getChildCount() > 0);
-        assertEquals(Arrays.asList("1|2025年3月5日 14:10|陈刚|预审已通过，请尽快委托环评机构。"), rows(results));
+        assertEquals(Arrays.asList("1|2025年3月5日 14:10|陈刚|预审已通过，请尽快委托环评机构。"), trimmedRows(results));
         assertEquals(View.GONE, searchScreen.findViewById(R.id.empty_layout_main).getVisibility());
 
         tapRow(results, 0);
@@ -212,16 +165,16 @@ public class MessageJobsTest extends JobTestBase {
         ContactsActivity contacts = next(ContactsActivity.class);
         RecyclerView list = contacts.findViewById(R.id.info_recycler_main);
         waitUntil("contacts", () -> list.getChildCount() > 0);
-        assertEquals(Arrays.asList("环评机构", "最近联系人", "王芳", "赵磊", "张明", "李华"), rows(list));
+        assertEquals(Arrays.asList("环评机构", "最近联系人", "王芳", "赵磊", "张明", "李华"), trimmedRows(list));
 
         tapRow(list, 0);
-        waitUntil("agencies shown", () -> rows(list).size() == 9);
+        waitUntil("agencies shown", () -> trimmedRows(list).size() == 9);
         assertEquals(Arrays.asList("环评机构", "浙江华清环境科技有限公司", "杭州蓝天环境咨询有限公司", "浙江绿洲环评有限公司", "最近联系人"),
-                rows(list).subList(0, 5));
+                trimmedRows(list).subList(0, 5));
 
         tapRow(list, 2);
-        waitUntil("staff of the agency", () -> rows(list).size() == 10);
-        assertEquals(Arrays.asList("杭州蓝天环境咨询有限公司", "孙丽", "浙江绿洲环评有限公司"), rows(list).subList(2, 5));
+        waitUntil("staff of the agency", () -> trimmedRows(list).size() == 10);
+        assertEquals(Arrays.asList("杭州蓝天环境咨询有限公司", "孙丽", "浙江绿洲环评有限公司"), trimmedRows(list).subList(2, 5));
 
         tapRow(list, 3);
         ChatActivity chat = next(ChatActivity.class);
@@ -237,14 +190,14 @@ public class MessageJobsTest extends JobTestBase {
         RecyclerView list = contacts.findViewById(R.id.info_recycler_main);
         // other roles: the recent contacts only, without headers
         waitUntil("contacts", () -> list.getChildCount() > 0);
-        assertEquals(Arrays.asList("赵磊", "陈刚", "王芳"), rows(list));
+        assertEquals(Arrays.asList("赵磊", "陈刚", "王芳"), trimmedRows(list));
 
         click(contacts, R.id.search_layout);
         ContactsSearchActivity searchScreen = next(ContactsSearchActivity.class);
         RecyclerView results = searchScreen.findViewById(R.id.info_recycler_main);
         search(searchScreen, "孙");
         waitUntil("found", () -> results.getChildCount() > 0);
-        assertEquals(Arrays.asList("孙丽"), rows(results));
+        assertEquals(Arrays.asList("孙丽"), trimmedRows(results));
 
         tapRow(results, 0);
         ChatActivity chat = next(ChatActivity.class);
@@ -255,18 +208,18 @@ public class MessageJobsTest extends JobTestBase {
     public void s5_chatOneToOne() throws Exception {
         MainActivity main = signIn("company1", "123456", MainActivity.class);
         Peer town = new Peer("town1");
-        RecyclerView conversations = messageTab(main).findViewById(R.id.info_recycler_main);
+        RecyclerView conversations = list(messageTab(main));
         tapRow(conversations, 2);
         ChatActivity chat = next(ChatActivity.class);
         assertEquals("王芳", text(chat, R.id.title));
         RecyclerView bubbles = chat.findViewById(R.id.info_recycler_main);
         waitUntil("history", () -> bubbles.getChildCount() == 4);
-        assertEquals(Arrays.asList("2025年3月1日 11:00", "您好，您的项目材料已收到。", "2025年3月1日 11:06", "已读|好的，谢谢！"), rows(bubbles));
+        assertEquals(Arrays.asList("2025年3月1日 11:00", "您好，您的项目材料已收到。", "2025年3月1日 11:06", "已读|好的，谢谢！"), trimmedRows(bubbles));
 
         type(chat, R.id.edit, "材料明天送到");
         click(chat, R.id.send);
         waitUntil("sent bubble", () -> bubbles.getChildCount() == 5);
-        assertEquals("未读|材料明天送到", rows(bubbles).get(4));
+        assertEquals("未读|材料明天送到", trimmedRows(bubbles).get(4));
         assertEquals("", text(chat, R.id.edit));
 
         waitUntil("the peer receives it", () -> !town.received.isEmpty());
@@ -280,7 +233,7 @@ public class MessageJobsTest extends JobTestBase {
 
         town.socket.emit("msg_read", json("sessid", town.sessid, "sid", "1", "rid", town.id,
                 "list", new JSONArray().put(json("id", received.getString("msgid")))));
-        waitUntil("read mark", () -> rows(bubbles).get(4).equals("已读|材料明天送到"));
+        waitUntil("read mark", () -> trimmedRows(bubbles).get(4).equals("已读|材料明天送到"));
     }
 
     @Test
@@ -290,7 +243,7 @@ public class MessageJobsTest extends JobTestBase {
         assertEquals(MessageService.class.getName(), started.getComponent().getClassName());
         ServiceController<MessageService> service = Robolectric.buildService(MessageService.class, started).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
-        RecyclerView conversations = messageTab(main).findViewById(R.id.info_recycler_main);
+        RecyclerView conversations = list(messageTab(main));
         Peer town = new Peer("town1");
         Peer hp = new Peer("hp1");
         Peer agency = new Peer("agency1");
@@ -301,7 +254,7 @@ public class MessageJobsTest extends JobTestBase {
         // notifications switched off
         Config.sp.edit().putBoolean("notify", false).commit();
         agency.send("1", "B 报告已编制");
-        waitUntil("message arrived", () -> rows(conversations).get(0).endsWith("赵磊|B 报告已编制"));
+        waitUntil("message arrived", () -> trimmedRows(conversations).get(0).endsWith("赵磊|B 报告已编制"));
         Config.sp.edit().putBoolean("notify", true).commit();
 
         // the chat with the sender is open
@@ -310,7 +263,7 @@ public class MessageJobsTest extends JobTestBase {
         assertEquals("陈刚", text(chat, R.id.title));
         RecyclerView bubbles = chat.findViewById(R.id.info_recycler_main);
         hp.send("1", "C 预审意见已出");
-        waitUntil("bubble in the open chat", () -> rows(bubbles).contains("C 预审意见已出"));
+        waitUntil("bubble in the open chat", () -> trimmedRows(bubbles).contains("C 预审意见已出"));
 
         town.send("1", "D 收到请回复");
         waitUntil("next notification", () -> shown(notifications).contains("王芳:|D 收到请回复"));

@@ -10,14 +10,11 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
@@ -71,25 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Profile and document jobs shared by the roles (JOBS.md §1.2): S7, S12–S15. */
 public class ProfileJobsTest extends JobTestBase {
 
-    /** A tab of a main screen: the view of the fragment the ViewPager created. */
-    private static View tab(FragmentActivity main, int radio, Class<? extends Fragment> cls) {
-        click(main, radio);
-        final View[] view = new View[1];
-        waitUntil(cls.getSimpleName(), () -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (cls.isInstance(fragment)) {
-                    view[0] = fragment.getView();
-                }
-            }
-            return view[0] != null;
-        });
-        return view[0];
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     private static int resourceOf(ImageView image) {
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
@@ -107,21 +85,6 @@ public class ProfileJobsTest extends JobTestBase {
 
     private static byte[] get(String url) throws Exception {
         return HTTP.newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-    }
-
-    private static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The newest request the reader gave DownloadManager. */
@@ -145,7 +108,7 @@ public class ProfileJobsTest extends JobTestBase {
     @Test
     public void s7_changeAvatar() throws Exception {
         MainActivity main = signIn("company1", "123456", MainActivity.class);
-        View mine = tab(main, R.id.mine_radioButton_main, MineFragment.class);
+        View mine = tab(main, R.id.mine_radioButton_main, MineFragment.class).getView();
         ImageView avatar = mine.findViewById(R.id.icon_img_mine);
         waitUntil("the old avatar", () -> picture(avatar).contains("(32, 32)"));
         // the user's photo, in the folder the picker lists
@@ -164,8 +127,7 @@ public class ProfileJobsTest extends JobTestBase {
 
         assertToast("头像上传成功");
         waitUntil("the new avatar", () -> picture(avatar).contains("(48 x 48)"));
-        LoginResult next = Config.mApiManager.doLogin(Base64.encodeToString("company1".getBytes(), Base64.NO_WRAP),
-                Base64.encodeToString("123456".getBytes(), Base64.NO_WRAP)).execute().body();
+        LoginResult next = loginElsewhere("company1", "123456");
         assertTrue(next.getLink(), next.getLink().matches("http://.+:13344/upload/\\d+\\.png"));
         assertArrayEquals(photo, get(next.getLink()));
     }
@@ -173,7 +135,7 @@ public class ProfileJobsTest extends JobTestBase {
     @Test
     public void s12_readDocumentAndImages() throws Exception {
         MainActivity main = signIn("company3", "123456", MainActivity.class);
-        RecyclerView projects = tab(main, R.id.main_radioButton_main, MainFragment.class).findViewById(R.id.info_recycler_main);
+        RecyclerView projects = list(tab(main, R.id.main_radioButton_main, MainFragment.class).getView());
         waitUntil("the latest project", () -> projects.getChildCount() > 0);
         click(projects.getChildAt(0));
         DeclarationQueryActivity query = next(DeclarationQueryActivity.class);

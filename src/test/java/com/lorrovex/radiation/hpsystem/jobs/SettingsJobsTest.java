@@ -3,12 +3,7 @@ package com.lorrovex.radiation.hpsystem.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
-import android.content.SharedPreferences;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.util.Base64;
-import android.widget.TextView;
 
 import com.lorrovex.radiation.hpsystem.JobTestBase;
 import com.lorrovex.radiation.hpsystem.R;
@@ -42,35 +37,6 @@ import static org.junit.Assert.assertTrue;
 /** Settings, account and logout jobs shared by the roles (JOBS.md §1.2): S8, S9, S10, S11. */
 public class SettingsJobsTest extends JobTestBase {
 
-    private SharedPreferences sp() {
-        return app.getSharedPreferences("SP", 0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** 我的 tab of a main screen: its fragment as the ViewPager created it. */
-    private static <F extends Fragment> F mineTab(FragmentActivity main, Class<F> cls) {
-        click(main, R.id.mine_radioButton_main);
-        final Fragment[] found = new Fragment[1];
-        waitUntil(cls.getSimpleName(), () -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (cls.isInstance(fragment) && fragment.getView() != null) {
-                    found[0] = fragment;
-                }
-            }
-            return found[0] != null;
-        });
-        return cls.cast(found[0]);
-    }
-
-    /** A sign-in of the account on another device: a direct /login call to the server. */
-    private static LoginResult loginElsewhere(String user, String pwd) throws Exception {
-        return Config.mApiManager.doLogin(Base64.encodeToString(user.getBytes(), Base64.NO_WRAP),
-                Base64.encodeToString(pwd.getBytes(), Base64.NO_WRAP)).execute().body();
-    }
-
     @Test
     public void s8_settingsNotifyCacheAndVersion() throws Exception {
         // a phone's shared storage is mounted: the cache lives there (Robolectric's folder for this test)
@@ -81,7 +47,7 @@ public class SettingsJobsTest extends JobTestBase {
             out.write(new byte[2048]);
         }
         MainActivity main = signIn("company3", "123456", MainActivity.class);
-        MineFragment mine = mineTab(main, MineFragment.class);
+        MineFragment mine = tab(main, R.id.mine_radioButton_main, MineFragment.class);
         click(mine.getView().findViewById(R.id.set_layout_mine));
         SettingActivity settings = next(SettingActivity.class);
 
@@ -93,11 +59,11 @@ public class SettingsJobsTest extends JobTestBase {
 
         click(settings, R.id.cache_layout_setting);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("即将清理缓存数据(数据清除无法找回)，是否继续？", ((TextView) confirm.findViewById(R.id.info_hint_dialg)).getText().toString());
+        assertEquals("即将清理缓存数据(数据清除无法找回)，是否继续？", text(confirm.findViewById(R.id.info_hint_dialg)));
         confirm.findViewById(R.id.ok_hint_dialog).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        assertEquals("清理中...", ((TextView) loading.findViewById(R.id.load_text_diaog)).getText().toString());
+        assertEquals("清理中...", text(loading.findViewById(R.id.load_text_diaog)));
         waitUntil("cleared", () -> !loading.isShowing());
         assertEquals("0B", text(settings, R.id.cache_text_setting));
         assertFalse(cached.exists());
@@ -107,7 +73,7 @@ public class SettingsJobsTest extends JobTestBase {
     public void s9_logoutClosesTheSession() throws Exception {
         TownMainActivity main = signIn("town1", "123456", TownMainActivity.class);
         String sessid = Config.loginResult.getSessid();
-        mineTab(main, TownMineFragment.class);
+        tab(main, R.id.mine_radioButton_main, TownMineFragment.class);
         // the town's 我的 tab holds SettingFragment itself
         click(main, R.id.logout_layout_setting);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_hint_dialog).performClick();
@@ -124,7 +90,7 @@ public class SettingsJobsTest extends JobTestBase {
     @Test
     public void s10_accountShowsUserAndChangesPassword() throws Exception {
         ReviewMainActivity main = signIn("agency1", "123456", ReviewMainActivity.class);
-        ReviewMineFragment mine = mineTab(main, ReviewMineFragment.class);
+        ReviewMineFragment mine = tab(main, R.id.mine_radioButton_main, ReviewMineFragment.class);
         click(mine.getView().findViewById(R.id.set_layout_mine));
         SettingActivity settings = next(SettingActivity.class);
         click(settings, R.id.account_layout_setting);
@@ -156,7 +122,7 @@ public class SettingsJobsTest extends JobTestBase {
         waitUntil("kick-out dialog", () -> (kickout[0] = ShadowDialog.getLatestDialog()) != null && kickout[0].isShowing()
                 && kickout[0].findViewById(R.id.info_hint_dialg) != null);
         assertEquals("over the top screen", main, ((ContextWrapper) kickout[0].getContext()).getBaseContext());
-        String info = ((TextView) kickout[0].findViewById(R.id.info_hint_dialg)).getText().toString();
+        String info = text(kickout[0].findViewById(R.id.info_hint_dialg));
         assertTrue(info, info.matches("您的账号在其他地方登录，登录IP\\[.+]，您已经被强制下线!"));
 
         click(kickout[0].findViewById(R.id.ok_hint_dialog));

@@ -3,7 +3,6 @@ package com.lorrovex.radiation.hpsystem.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -38,17 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs before login (JOBS.md §1.1): P1 auto-login, P2 login, P3 register UI, P4 forgot password UI, P5 leave. */
 public class StartJobsTest extends JobTestBase {
-
-    private SharedPreferences sp() {
-        return app.getSharedPreferences("SP", 0);
-    }
-
-    /** The next screen the app starts, whatever it is. */
-    private Intent nextStarted() {
-        final Intent[] started = new Intent[1];
-        waitUntil("a screen started", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     @Test
     public void p1_savedAccountSignsInAtStart() throws Exception {
@@ -95,14 +83,14 @@ public class StartJobsTest extends JobTestBase {
         for (View view : views) {
             if (provinces == null && view instanceof NumberPicker) {
                 provinces = (NumberPicker) view;
-            } else if (view instanceof TextView && "确定".equals(((TextView) view).getText().toString())) {
+            } else if (view instanceof TextView && "确定".equals(text(view))) {
                 confirm = (TextView) view;
             }
         }
         provinces.setValue(Arrays.asList(provinces.getDisplayedValues()).indexOf("浙江省"));
         click(confirm);
         assertFalse(picker.isShowing());
-        assertEquals("浙江省 杭州市 ", ((TextView) signUp1.findViewById(R.id.city_text_SignUp1)).getText().toString());
+        assertEquals("浙江省 杭州市 ", text(signUp1, R.id.city_text_SignUp1));
 
         click(signUp1, R.id.continue_btn_SignUp1);
         SignUp2Activity signUp2 = next(SignUp2Activity.class);

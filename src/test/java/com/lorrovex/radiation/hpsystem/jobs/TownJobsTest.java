@@ -1,10 +1,6 @@
 package com.lorrovex.radiation.hpsystem.jobs;
 
-import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +18,6 @@ import com.lorrovex.radiation.hpsystem.activity.SettingActivity;
 import com.lorrovex.radiation.hpsystem.activity.TownDeclarationActivity;
 import com.lorrovex.radiation.hpsystem.activity.TownMainActivity;
 import com.lorrovex.radiation.hpsystem.activity.TownReadReportActivity;
-import com.lorrovex.radiation.hpsystem.bean.Config;
 import com.lorrovex.radiation.hpsystem.fragment.MainFragment;
 import com.lorrovex.radiation.hpsystem.fragment.MineFragment;
 import com.lorrovex.radiation.hpsystem.fragment.TownFirstTrialFragment;
@@ -32,8 +27,6 @@ import com.lorrovex.radiation.hpsystem.fragment.YuShenFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -183,57 +176,5 @@ public class TownJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.account_layout_setting).getVisibility());
         assertTrue(text(mine, R.id.version_text_setting).startsWith("V "));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.logout_layout_setting).getVisibility());
-    }
-
-    // ---- helpers ----
-
-    private static <F extends Fragment> F page(FragmentActivity main, Class<F> cls) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) {
-                return cls.cast(fragment);
-            }
-        }
-        throw new AssertionError("no page " + cls.getSimpleName());
-    }
-
-    private static RecyclerView list(View root) {
-        return root.findViewById(R.id.info_recycler_main);
-    }
-
-    /** The row at that position, once the list has it, scrolled into view as the user would. */
-    private static View row(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> {
-            if (list.getAdapter().getItemCount() <= position) {
-                return false;
-            }
-            list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The host's part when a screen started for a result finishes: the result goes to the caller. */
-    private static void returnResult(Activity caller, Intent request, Activity finished) {
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle(10);
-    }
-
-    /** The host's part when the screens above have finished: the screen below, paused meanwhile, resumes. */
-    private static void backTo(Activity screen) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(screen);
-        instrumentation.callActivityOnResume(screen);
-        idle(10);
-    }
-
-    /** 设置 → 退出登录 → 确定. */
-    private static void signOut(Activity settings) {
-        click(settings, R.id.logout_layout_setting);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_hint_dialog));
-        waitUntil("signed out", () -> Config.loginResult == null);
     }
 }

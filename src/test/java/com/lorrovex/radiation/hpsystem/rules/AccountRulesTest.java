@@ -24,7 +24,7 @@ public class AccountRulesTest extends JobTestBase {
     private ReviewMainActivity agencyMine() throws Exception {
         ReviewMainActivity main = signIn("agency1", "123456", ReviewMainActivity.class);
         click(main, R.id.mine_radioButton_main);
-        waitUntil("agency data", () -> !((TextView) main.findViewById(R.id.item_name_mine_1)).getText().toString().isEmpty());
+        waitUntil("agency data", () -> !text(main, R.id.item_name_mine_1).isEmpty());
         return main;
     }
 
@@ -53,7 +53,7 @@ public class AccountRulesTest extends JobTestBase {
             assertFalse(form[3], account.loadDialog.isShowing());
             assertFalse(form[3], account.isFinishing());
         }
-        assertEquals("123456", app.getSharedPreferences("SP", 0).getString("pwd", ""));
+        assertEquals("123456", sp().getString("pwd", ""));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class AccountRulesTest extends JobTestBase {
                 R.id.address_edit_review_address, R.id.remark_edit_review_address};
         String[] toasts = {"联系人不可为空！", "联系电话不可为空！", "单位地址不可为空！", "单位描述不可为空！"};
         for (int i = 0; i < fields.length; i++) {
-            String before = ((TextView) edit.findViewById(fields[i])).getText().toString();
+            String before = text(edit, fields[i]);
             type(edit, fields[i], "");
             assertFalse(toasts[i], submit.isClickable());
             click(submit);

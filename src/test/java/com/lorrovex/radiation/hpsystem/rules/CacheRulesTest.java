@@ -2,7 +2,6 @@ package com.lorrovex.radiation.hpsystem.rules;
 
 import android.app.Dialog;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.lorrovex.radiation.hpsystem.JobTestBase;
 import com.lorrovex.radiation.hpsystem.R;
@@ -38,7 +37,7 @@ public class CacheRulesTest extends JobTestBase {
     }
 
     private static String size(SettingActivity settings) {
-        return ((TextView) settings.findViewById(R.id.cache_text_setting)).getText().toString();
+        return text(settings, R.id.cache_text_setting);
     }
 
     @Test

@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorrovex.radiation.hpsystem.JobTestBase;
@@ -29,7 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.socket.client.Ack;
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
 import static org.junit.Assert.assertEquals;
@@ -56,14 +53,10 @@ public class ChatRulesTest extends JobTestBase {
         volatile boolean loggedIn;
 
         Peer(String user) throws Exception {
-            LoginResult login = Config.mApiManager.doLogin(Base64.encodeToString(user.getBytes(), Base64.NO_WRAP),
-                    Base64.encodeToString("123456".getBytes(), Base64.NO_WRAP)).execute().body();
+            LoginResult login = loginElsewhere(user, "123456");
             id = login.getUserid();
             sessid = login.getSessid();
-            IO.Options options = new IO.Options();
-            options.transports = new String[]{"websocket"};
-            options.forceNew = true;
-            socket = IO.socket("http://" + Config.SERVER_IP + ":" + Config.SOCKS_PORT + "/", options);
+            socket = chatSocket();
             sockets.add(socket);
             JSONObject hello = new JSONObject().put("sessid", sessid);
             socket.on(Socket.EVENT_CONNECT, args -> socket.emit("login", hello, (Ack) ack -> loggedIn = true));
@@ -85,29 +78,6 @@ public class ChatRulesTest extends JobTestBase {
         /** msg_read: this user has read the app user's messages. */
         void read() throws Exception {
             emit("msg_read", new JSONObject().put("sessid", sessid).put("sid", "1").put("rid", id).put("list", new JSONArray()));
-        }
-    }
-
-    private static List<String> rows(RecyclerView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collectTexts(list.getChildAt(i), texts);
-            rows.add(String.join("|", texts));
-        }
-        return rows;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 
@@ -149,7 +119,7 @@ public class ChatRulesTest extends JobTestBase {
         signIn("company1", "123456", MainActivity.class);
         ChatActivity ten = chatWith("4", "陈刚", 10);
         assertEquals(View.VISIBLE, ten.findViewById(R.id.new_message_hint_layout).getVisibility());
-        assertEquals("10条新消息", ((TextView) ten.findViewById(R.id.new_message_hint_text)).getText().toString());
+        assertEquals("10条新消息", text(ten, R.id.new_message_hint_text));
 
         ChatActivity nine = chatWith("4", "陈刚", 9);
         assertEquals(View.GONE, nine.findViewById(R.id.new_message_hint_layout).getVisibility());

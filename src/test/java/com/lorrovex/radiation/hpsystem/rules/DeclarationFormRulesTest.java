@@ -1,13 +1,9 @@
 package com.lorrovex.radiation.hpsystem.rules;
 
-import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorrovex.radiation.hpsystem.JobTestBase;
 import com.lorrovex.radiation.hpsystem.R;
@@ -79,7 +75,7 @@ public class DeclarationFormRulesTest extends JobTestBase {
             input(added.findViewById(R.id.zycp_name_layout_txsb), bad);
             assertToast("主要辅料不能包含 = , } \" \\ 或 name、num");
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
-            assertEquals("", ((TextView) added.findViewById(R.id.zycp_name_text_txsb)).getText().toString());
+            assertEquals("", text(added, R.id.zycp_name_text_txsb));
             click(ShadowDialog.getLatestDialog().findViewById(R.id.close_input_dialog));
         }
 
@@ -93,37 +89,5 @@ public class DeclarationFormRulesTest extends JobTestBase {
         ShadowToast.reset();
         click(form, R.id.commit_text_txsb);
         assertToast(toast);
-    }
-
-    /** Taps a form row and types the text into its input dialog. */
-    private static void input(View field, String text) {
-        click(field);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_input_dialog)).setText(text);
-        click(dialog.findViewById(R.id.ok_input_dialog));
-    }
-
-    /** Taps a form row and picks an entry of its list dialog. */
-    private static void choose(View field, int which) {
-        click(field);
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        idle(100);
-        items.performItemClick(items.getChildAt(which), which, which);
-        idle(10);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

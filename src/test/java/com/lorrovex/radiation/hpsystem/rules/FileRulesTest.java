@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lorrovex.radiation.hpsystem.JobTestBase;
 import com.lorrovex.radiation.hpsystem.R;
@@ -82,7 +81,7 @@ public class FileRulesTest extends JobTestBase {
 
     private static String readerText(ReadOnlineActivity reader) {
         TbsReaderView document = shown(reader, TbsReaderView.class);
-        return ((TextView) document.getChildAt(0)).getText().toString();
+        return text(document.getChildAt(0));
     }
 
     @Test

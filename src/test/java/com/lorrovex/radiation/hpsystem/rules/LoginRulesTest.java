@@ -2,7 +2,6 @@ package com.lorrovex.radiation.hpsystem.rules;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorrovex.radiation.hpsystem.JobTestBase;
 import com.lorrovex.radiation.hpsystem.R;
@@ -25,14 +24,8 @@ public class LoginRulesTest extends JobTestBase {
 
     /** The login screen as after a logout: the saved account stays, auto-login is off. */
     private LoginActivity loginScreen() throws Exception {
-        app.getSharedPreferences("SP", 0).edit().putBoolean("isAuto", false).commit();
+        sp().edit().putBoolean("isAuto", false).commit();
         return toLoginScreen();
-    }
-
-    private static void tryLogin(LoginActivity login, String user, String pwd) {
-        type(login, R.id.user_edit_login, user);
-        type(login, R.id.pwd_edit_login, pwd);
-        click(login, R.id.login_btn_login);
     }
 
     @Test
@@ -52,9 +45,7 @@ public class LoginRulesTest extends JobTestBase {
         LoginActivity login = loginScreen();
         String[][] turnedAway = {{"admin", "管理员请于PC端登录"}, {"expert1", "评审专家请于PC端登录"},
                 {"province1", "高级审批人员请于PC端登录"}, {"sales1", "业务员请于PC端登录"}, {"company1", "用户名或密码错误"}};
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the start asked for so far
-        }
+        drainStarted();
         for (String[] user : turnedAway) {
             tryLogin(login, user[0], user[0].equals("company1") ? "12345" : "123456");
             assertToast(user[1]);
@@ -80,7 +71,7 @@ public class LoginRulesTest extends JobTestBase {
         click(login, R.id.login_btn_login);
         next(MainActivity.class);
         LoginActivity again = loginScreen();
-        assertEquals("company1", ((TextView) again.findViewById(R.id.user_edit_login)).getText().toString());
+        assertEquals("company1", text(again, R.id.user_edit_login));
         assertFalse(again.findViewById(R.id.login_btn_login).isClickable());
     }
 }

@@ -2,7 +2,6 @@ package com.lorrovex.radiation.hpsystem.rules;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorrovex.radiation.hpsystem.JobTestBase;
 import com.lorrovex.radiation.hpsystem.R;
@@ -57,8 +56,6 @@ public class PagingRulesTest extends JobTestBase {
     }
 
     private static String siteOf(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return ((TextView) row.findViewById(R.id.site_text_declaration_item)).getText().toString();
+        return text(laidOutRow(list, position), R.id.site_text_declaration_item);
     }
 }

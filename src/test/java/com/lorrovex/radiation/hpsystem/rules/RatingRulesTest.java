@@ -1,8 +1,6 @@
 package com.lorrovex.radiation.hpsystem.rules;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -98,42 +96,5 @@ public class RatingRulesTest extends JobTestBase {
         View project = row(list.findViewById(R.id.info_recycle_rating), record ? 0 : 1);
         click(project.findViewById(R.id.btn_score));
         return next(HpRatingDataActivity.class).findViewById(R.id.info_recycle_hp_rating_data);
-    }
-
-    private static BaseRatingBar stars(View row) {
-        return row.findViewById(R.id.level_rating_item_hp_rating_data);
-    }
-
-    /** A finger put down on the bar, then moved or lifted at that fraction of the given star (0-based). */
-    private static void touch(BaseRatingBar bar, int action, int star, float fraction) {
-        View at = bar.getChildAt(star);
-        float x = at.getLeft() + at.getWidth() * fraction, y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, x, y, 0));
-        if (action == MotionEvent.ACTION_MOVE) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_CANCEL, x, y, 0));
-        }
-        idle(10);
-    }
-
-    private static <F extends Fragment> F page(FragmentActivity main, Class<F> cls) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) {
-                return cls.cast(fragment);
-            }
-        }
-        throw new AssertionError("no page " + cls.getSimpleName());
-    }
-
-    /** The row at that position, once the list has it, scrolled into view as the user would. */
-    private static View row(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> {
-            if (list.getAdapter().getItemCount() <= position) {
-                return false;
-            }
-            list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,7 +1,5 @@
 package com.lorrovex.radiation.hpsystem.rules;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +82,7 @@ public class ReviewRulesTest extends JobTestBase {
         // confirming the dialog with nothing picked counts as 驳回
         click(opinion, R.id.result);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.clean));
-        assertEquals("预审驳回", ((TextView) opinion.findViewById(R.id.result)).getText().toString());
+        assertEquals("预审驳回", text(opinion, R.id.result));
         click(opinion, R.id.submit);
         assertToast("请输入预审意见！");
         click(opinion, R.id.close);
@@ -148,40 +146,5 @@ public class ReviewRulesTest extends JobTestBase {
     private TownDeclarationActivity opinionForm(TownReadReportActivity report) {
         click(report, R.id.other);
         return next(TownDeclarationActivity.class);
-    }
-
-    private void drainStarted() {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what was started before
-        }
-    }
-
-    private static <F extends Fragment> F page(FragmentActivity main, Class<F> cls) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) {
-                return cls.cast(fragment);
-            }
-        }
-        throw new AssertionError("no page " + cls.getSimpleName());
-    }
-
-    private static RecyclerView list(View root) {
-        return root.findViewById(R.id.info_recycler_main);
-    }
-
-    /** The row at that position, once the list has it, scrolled into view as the user would. */
-    private static View row(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> {
-            if (list.getAdapter().getItemCount() <= position) {
-                return false;
-            }
-            list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
