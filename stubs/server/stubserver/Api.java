@@ -794,7 +794,7 @@ class Api implements HttpHandler {
         return page(r, rows);
     }
 
-    private static final String[] RANKING_KEYS = {"score", "num_project", "avg_modify", "num_modify", "level", "name"};
+    private static final String[] RANKING_KEYS = {"score", "name", "num_project", "num_modify", "avg_modify", "level"};
 
     private Map<String, Object> ranking(Req r) {
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -811,7 +811,7 @@ class Api implements HttpHandler {
             rows.add(row("id", o.id, "name", o.name, "score", store.agencyScore(o), "level", Integer.parseInt(o.level),
                     "num_project", projects, "avg_modify", avg, "num_modify", modify));
         }
-        // sort：0 评分高→低，1 项目数多→少，2 平均修改次数少→多，3 修改总次数少→多，4 资质等级甲→乙，5 名称
+        // sort：0 评分高→低，1 名称，2 项目数多→少，3 修改总次数少→多，4 平均修改次数少→多，5 资质等级甲→乙
         String key = RANKING_KEYS[r.has("sort") ? r.i("sort") : 0];
         @SuppressWarnings({"unchecked", "rawtypes"})
         Comparator<Map<String, Object>> order = (a, b) -> ((Comparable) a.get(key)).compareTo(b.get(key));

@@ -138,10 +138,12 @@ public class BureauJobsTest extends JobTestBase {
         assertEquals("甲级", text(first, R.id.level));
         assertEquals("2单", text(first, R.id.counts));
         assertEquals("浙江绿洲环评有限公司", text(row(list, 2), R.id.company));
-        // 项目数 (sort 1): 蓝天 has three projects
-        click(ranking, R.id.rb2);
-        waitUntil("sorted by projects", () -> "杭州蓝天环境咨询有限公司".equals(text(row(list, 0), R.id.company)));
-        assertEquals("3单", text(row(list, 0), R.id.counts));
+        // 平均修改 (sort 4): fewest modifications per project first
+        assertEquals("平均修改", ((TextView) ranking.findViewById(R.id.rb5)).getText().toString());
+        click(ranking, R.id.rb5);
+        waitUntil("sorted by average modifications", () -> "杭州蓝天环境咨询有限公司".equals(text(row(list, 0), R.id.company)));
+        assertEquals("1.0次", text(row(list, 0), R.id.avg_counts));
+        assertEquals("2.0次", text(row(list, 2), R.id.avg_counts));
     }
 
     @Test
