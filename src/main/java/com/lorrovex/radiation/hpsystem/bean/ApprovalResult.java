@@ -5,10 +5,9 @@ import java.util.List;
 /**
  * 审批统计列表 /statistic/project/list
  */
-public class ApprovalResult {
+public class ApprovalResult extends ErrorResult {
     private boolean success;
     private PageinfoBean pageinfo;
-    private ErrorBean error;
     private List<ListBean> list;
 
     public boolean isSuccess() {
@@ -17,10 +16,6 @@ public class ApprovalResult {
 
     public PageinfoBean getPageinfo() {
         return pageinfo;
-    }
-
-    public ErrorBean getError() {
-        return error;
     }
 
     public List<ListBean> getList() {
@@ -37,14 +32,6 @@ public class ApprovalResult {
 
         public int getRecords() {
             return records;
-        }
-    }
-
-    public static class ErrorBean {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
         }
     }
 

@@ -6,29 +6,16 @@ import java.util.List;
 /**
  * 行政区划 /xzqh/list：省 > 市 > 区县，逐级放在children里
  */
-public class CityResult implements Serializable {
+public class CityResult extends ErrorResult implements Serializable {
     private boolean success;
-    private ErrorBean error;
     private List<ResultsBean> results;
 
     public boolean isSuccess() {
         return success;
     }
 
-    public ErrorBean getError() {
-        return error;
-    }
-
     public List<ResultsBean> getResults() {
         return results;
-    }
-
-    public static class ErrorBean implements Serializable {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
-        }
     }
 
     public static class ResultsBean implements Serializable {

@@ -6,10 +6,9 @@ import java.util.List;
 /**
  * 企业(环评机构)列表 /corp/list
  */
-public class CorpListResult implements Serializable {
+public class CorpListResult extends ErrorResult implements Serializable {
     private boolean success;
     private PageinfoBean pageinfo;
-    private ErrorBean error;
     private List<ListBean> list;
 
     public boolean isSuccess() {
@@ -18,10 +17,6 @@ public class CorpListResult implements Serializable {
 
     public PageinfoBean getPageinfo() {
         return pageinfo;
-    }
-
-    public ErrorBean getError() {
-        return error;
     }
 
     public List<ListBean> getList() {
@@ -33,14 +28,6 @@ public class CorpListResult implements Serializable {
 
         public int getTotalpage() {
             return totalpage;
-        }
-    }
-
-    public static class ErrorBean implements Serializable {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
         }
     }
 

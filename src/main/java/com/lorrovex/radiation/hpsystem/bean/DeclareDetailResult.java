@@ -7,29 +7,16 @@ import java.util.Map;
 /**
  * 申报表详情 /project/declare/detail
  */
-public class DeclareDetailResult implements Serializable {
+public class DeclareDetailResult extends ErrorResult implements Serializable {
     private boolean success;
-    private ErrorBean error;
     private List<ResultsBean> results;
 
     public boolean isSuccess() {
         return success;
     }
 
-    public ErrorBean getError() {
-        return error;
-    }
-
     public List<ResultsBean> getResults() {
         return results;
-    }
-
-    public static class ErrorBean implements Serializable {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
-        }
     }
 
     public static class ResultsBean implements Serializable {

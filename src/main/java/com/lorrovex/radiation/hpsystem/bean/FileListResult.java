@@ -6,18 +6,13 @@ import java.util.List;
 /**
  * 文件列表 /File/List
  */
-public class FileListResult {
+public class FileListResult extends ErrorResult {
     private boolean success;
-    private ErrorBean error;
     private PageinfoBean pageinfo;
     private List<ListBean> list;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public ErrorBean getError() {
-        return error;
     }
 
     public PageinfoBean getPageinfo() {
@@ -26,14 +21,6 @@ public class FileListResult {
 
     public List<ListBean> getList() {
         return list;
-    }
-
-    public static class ErrorBean {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
-        }
     }
 
     public static class PageinfoBean {

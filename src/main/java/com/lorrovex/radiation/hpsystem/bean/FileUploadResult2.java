@@ -5,10 +5,9 @@ import java.util.List;
 /**
  * 文件登记/删除结果 /file/upload, /file/delete/{id}
  */
-public class FileUploadResult2 {
+public class FileUploadResult2 extends ErrorResult {
     private boolean success;
     private List<ResultsBean> results;
-    private ErrorBean error;
 
     public boolean isSuccess() {
         return success;
@@ -16,10 +15,6 @@ public class FileUploadResult2 {
 
     public List<ResultsBean> getResults() {
         return results;
-    }
-
-    public ErrorBean getError() {
-        return error;
     }
 
     public static class ResultsBean {
@@ -32,14 +27,6 @@ public class FileUploadResult2 {
 
         public String getLink() {
             return link;
-        }
-    }
-
-    public static class ErrorBean {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
         }
     }
 }

@@ -5,10 +5,9 @@ import java.util.List;
 /**
  * 环评机构排名 /statistic/ranking/agency
  */
-public class HPOrganzitaionRankingResult {
+public class HPOrganzitaionRankingResult extends ErrorResult {
     private boolean success;
     private List<ResultsBean> results;
-    private ErrorBean error;
 
     public boolean isSuccess() {
         return success;
@@ -16,10 +15,6 @@ public class HPOrganzitaionRankingResult {
 
     public List<ResultsBean> getResults() {
         return results;
-    }
-
-    public ErrorBean getError() {
-        return error;
     }
 
     public static class ResultsBean {
@@ -52,14 +47,6 @@ public class HPOrganzitaionRankingResult {
 
         public String getNum_modify() {
             return num_modify;
-        }
-    }
-
-    public static class ErrorBean {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
         }
     }
 }

@@ -6,10 +6,9 @@ import java.util.List;
 /**
  * 项目的评分项 /project/score/detail/{id}
  */
-public class HPRatingListResult implements Serializable {
+public class HPRatingListResult extends ErrorResult implements Serializable {
     private boolean success;
     private List<ResultsBean> results;
-    private ErrorBean error;
 
     public boolean isSuccess() {
         return success;
@@ -21,10 +20,6 @@ public class HPRatingListResult implements Serializable {
 
     public void setResults(List<ResultsBean> results) {
         this.results = results;
-    }
-
-    public ErrorBean getError() {
-        return error;
     }
 
     public static class ResultsBean implements Serializable {
@@ -56,14 +51,6 @@ public class HPRatingListResult implements Serializable {
 
         public void setRating(float rating) {
             this.rating = rating;
-        }
-    }
-
-    public static class ErrorBean implements Serializable {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
         }
     }
 }

@@ -5,11 +5,10 @@ import java.util.List;
 /**
  * 环保局评分列表 /project/score/list, /project/score/mylist
  */
-public class HPScoreResult {
+public class HPScoreResult extends ErrorResult {
     private boolean success;
     private PageinfoBean pageinfo;
     private List<ListBean> list;
-    private ErrorBean error;
 
     public boolean isSuccess() {
         return success;
@@ -23,23 +22,11 @@ public class HPScoreResult {
         return list;
     }
 
-    public ErrorBean getError() {
-        return error;
-    }
-
     public static class PageinfoBean {
         private int totalpage;
 
         public int getTotalpage() {
             return totalpage;
-        }
-    }
-
-    public static class ErrorBean {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
         }
     }
 

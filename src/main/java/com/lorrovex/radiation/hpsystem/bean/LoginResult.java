@@ -3,9 +3,8 @@ package com.lorrovex.radiation.hpsystem.bean;
 /**
  * 登录结果 /login (/user/detail 同样结构)
  */
-public class LoginResult {
+public class LoginResult extends ErrorResult {
     private boolean success;
-    private ErrorBean error;
     private String sessid;
     private String userid;
     private String role;     //角色，见Config
@@ -14,10 +13,6 @@ public class LoginResult {
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public ErrorBean getError() {
-        return error;
     }
 
     public String getSessid() {
@@ -38,13 +33,5 @@ public class LoginResult {
 
     public String getLink() {
         return link;
-    }
-
-    public static class ErrorBean {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
-        }
     }
 }

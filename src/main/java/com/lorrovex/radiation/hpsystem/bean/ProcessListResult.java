@@ -6,18 +6,13 @@ import java.util.List;
 /**
  * 待办/已办事项列表 /process/list
  */
-public class ProcessListResult {
+public class ProcessListResult extends ErrorResult {
     private boolean success;
-    private ErrorBean error;
     private PageinfoBean pageinfo;
     private List<ListBean> list;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public ErrorBean getError() {
-        return error;
     }
 
     public PageinfoBean getPageinfo() {
@@ -30,14 +25,6 @@ public class ProcessListResult {
 
     public List<ListBean> getList() {
         return list;
-    }
-
-    public static class ErrorBean {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
-        }
     }
 
     public static class PageinfoBean {

@@ -6,10 +6,9 @@ import java.util.List;
 /**
  * 企业当前项目 /project/latest
  */
-public class ProjectLatestResult implements Serializable {
+public class ProjectLatestResult extends ErrorResult implements Serializable {
     private boolean success;
     private List<ResultsBean> results;
-    private ErrorBean error;
 
     public boolean isSuccess() {
         return success;
@@ -17,10 +16,6 @@ public class ProjectLatestResult implements Serializable {
 
     public List<ResultsBean> getResults() {
         return results;
-    }
-
-    public ErrorBean getError() {
-        return error;
     }
 
     public static class ResultsBean implements Serializable {
@@ -43,14 +38,6 @@ public class ProjectLatestResult implements Serializable {
 
         public int getRs_wt() {
             return rs_wt;
-        }
-    }
-
-    public static class ErrorBean implements Serializable {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
         }
     }
 }

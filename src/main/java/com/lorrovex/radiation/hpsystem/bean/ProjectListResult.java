@@ -6,10 +6,9 @@ import java.util.List;
 /**
  * 企业申报项目列表 /project/list
  */
-public class ProjectListResult {
+public class ProjectListResult extends ErrorResult {
     private boolean success;
     private PageinfoBean pageinfo;
-    private ErrorBean error;
     private List<ListBean> list;
 
     public boolean isSuccess() {
@@ -18,10 +17,6 @@ public class ProjectListResult {
 
     public PageinfoBean getPageinfo() {
         return pageinfo;
-    }
-
-    public ErrorBean getError() {
-        return error;
     }
 
     public List<ListBean> getList() {
@@ -33,14 +28,6 @@ public class ProjectListResult {
 
         public int getTotalpage() {
             return totalpage;
-        }
-    }
-
-    public static class ErrorBean {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
         }
     }
 

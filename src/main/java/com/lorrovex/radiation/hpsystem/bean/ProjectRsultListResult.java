@@ -6,29 +6,16 @@ import java.util.List;
 /**
  * 项目审核意见 /project/results/list
  */
-public class ProjectRsultListResult implements Serializable {
+public class ProjectRsultListResult extends ErrorResult implements Serializable {
     private boolean success;
-    private ErrorBean error;
     private List<ListBean> list;
 
     public boolean isSuccess() {
         return success;
     }
 
-    public ErrorBean getError() {
-        return error;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public static class ErrorBean implements Serializable {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
-        }
     }
 
     public static class ListBean implements Serializable {

@@ -5,10 +5,9 @@ import java.util.List;
 /**
  * 企业待评分项目列表 /project/score/list
  */
-public class ProjectScoreListResult {
+public class ProjectScoreListResult extends ErrorResult {
     private boolean success;
     private PageinfoBean pageinfo;
-    private ErrorBean error;
     private List<ListBean> list;
 
     public boolean isSuccess() {
@@ -17,10 +16,6 @@ public class ProjectScoreListResult {
 
     public PageinfoBean getPageinfo() {
         return pageinfo;
-    }
-
-    public ErrorBean getError() {
-        return error;
     }
 
     public List<ListBean> getList() {
@@ -32,14 +27,6 @@ public class ProjectScoreListResult {
 
         public int getTotalpage() {
             return totalpage;
-        }
-    }
-
-    public static class ErrorBean {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
         }
     }
 

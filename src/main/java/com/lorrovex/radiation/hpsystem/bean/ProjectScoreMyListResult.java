@@ -5,10 +5,9 @@ import java.util.List;
 /**
  * 企业已评分项目列表 /project/score/mylist
  */
-public class ProjectScoreMyListResult {
+public class ProjectScoreMyListResult extends ErrorResult {
     private boolean success;
     private PageinfoBean pageinfo;
-    private ErrorBean error;
     private List<ListBean> list;
 
     public boolean isSuccess() {
@@ -17,10 +16,6 @@ public class ProjectScoreMyListResult {
 
     public PageinfoBean getPageinfo() {
         return pageinfo;
-    }
-
-    public ErrorBean getError() {
-        return error;
     }
 
     public List<ListBean> getList() {
@@ -32,14 +27,6 @@ public class ProjectScoreMyListResult {
 
         public int getTotalpage() {
             return totalpage;
-        }
-    }
-
-    public static class ErrorBean {
-        private String msg;
-
-        public String getMsg() {
-            return msg;
         }
     }
 
