@@ -42,14 +42,16 @@ import stubserver.Store.Task;
 import stubserver.Store.User;
 
 /**
- * Every path of the app's ApiManager. Always answers HTTP 200 with a JSON body; a failure is
- * success:false with error.msg. Form and JSON bodies are read into one parameter map.
+ * Every path of the app's ApiManager. Answers HTTP 200 with a JSON body; a failure is
+ * success:false with error.msg, and a path set failing answers HTTP 500 with no body. Form and JSON bodies are read into one parameter map.
  */
 class Api implements HttpHandler {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Store store;
     private final Sockets sockets;
+    /** paths answered with HTTP 500 and no body, as a failing server does */
+    final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     Api(Store store, Sockets sockets) {
         this.store = store;
@@ -135,6 +137,11 @@ class Api implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        if (failing.contains(exchange.getRequestURI().getPath())) {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
+        }
         Map<String, Object> body;
         try {
             Req r = new Req(exchange);

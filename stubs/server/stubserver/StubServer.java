@@ -20,6 +20,7 @@ public class StubServer {
 
     private final Store store;
     private final Sockets sockets;
+    private Api handler;
     private HttpServer api;
     private HttpServer files;
     private ExecutorService executor;
@@ -34,7 +35,8 @@ public class StubServer {
         server.executor = Executors.newCachedThreadPool();
         server.sockets.start();
         server.api = HttpServer.create(new InetSocketAddress(SERVER_PORT), 0);
-        server.api.createContext("/", new Api(server.store, server.sockets));
+        server.handler = new Api(server.store, server.sockets);
+        server.api.createContext("/", server.handler);
         server.api.setExecutor(server.executor);
         server.api.start();
         server.files = HttpServer.create(new InetSocketAddress(FILE_PORT), 0);
@@ -42,6 +44,11 @@ public class StubServer {
         server.files.setExecutor(server.executor);
         server.files.start();
         return server;
+    }
+
+    /** From now on the API answers these paths with HTTP 500 and no body. */
+    public void failPaths(String... paths) {
+        handler.failing.addAll(java.util.Arrays.asList(paths));
     }
 
     public void stop() {
