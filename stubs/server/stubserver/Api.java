@@ -43,7 +43,9 @@ import stubserver.Store.User;
 
 /**
  * Every path of the app's ApiManager. Answers HTTP 200 with a JSON body; a failure is
- * success:false with error.msg, and a path set failing answers HTTP 500 with no body. Form and JSON bodies are read into one parameter map.
+ * success:false with error.msg; a path set failing answers HTTP 500 with no body, and one set
+ * dropping gets its connection closed with no answer. Form and JSON bodies are read into one
+ * parameter map.
  */
 class Api implements HttpHandler {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -52,6 +54,8 @@ class Api implements HttpHandler {
     private final Sockets sockets;
     /** paths answered with HTTP 500 and no body, as a failing server does */
     final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** paths whose connection is closed with no answer, as a dropped network does */
+    final Set<String> dropping = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     Api(Store store, Sockets sockets) {
         this.store = store;
@@ -137,6 +141,10 @@ class Api implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        if (dropping.contains(exchange.getRequestURI().getPath())) {
+            exchange.close();
+            return;
+        }
         if (failing.contains(exchange.getRequestURI().getPath())) {
             exchange.sendResponseHeaders(500, -1);
             exchange.close();

@@ -51,6 +51,11 @@ public class StubServer {
         handler.failing.addAll(java.util.Arrays.asList(paths));
     }
 
+    /** From now on the API closes the connection of requests to these paths without an answer. */
+    public void dropPaths(String... paths) {
+        handler.dropping.addAll(java.util.Arrays.asList(paths));
+    }
+
     public void stop() {
         api.stop(0);
         files.stop(0);

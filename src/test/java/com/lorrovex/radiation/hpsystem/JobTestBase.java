@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -248,6 +249,21 @@ public abstract class JobTestBase {
             }
         }
         idle(10);
+    }
+
+    /** Waits until the list's pull-to-refresh spinner has stopped. */
+    protected static void spinnerStops(View swipe) {
+        waitUntil("the spinner stops", () -> !((SwipeRefreshLayout) swipe).isRefreshing());
+    }
+
+    /** The server fails these paths from now on (HTTP 500, no body); a pull on the list stops its spinner and shows the toast. */
+    protected void failAndPull(View swipe, String toast, String... paths) throws Exception {
+        waitForAnswers();
+        server.failPaths(paths);
+        ShadowToast.reset();
+        pullToRefresh(swipe);
+        spinnerStops(swipe);
+        assertToast(toast);
     }
 
     /** The text a TextView shows. */

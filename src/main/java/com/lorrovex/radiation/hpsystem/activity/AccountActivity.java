@@ -84,10 +84,10 @@ public class AccountActivity extends BaseActivity {
                         mApiManager.getSelfInfo(Config.loginResult.getSessid()).enqueue(new retrofit2.Callback<LoginResult>() {
                             @Override
                             public void onResponse(@NonNull Call<LoginResult> call, @NonNull Response<LoginResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     showInfo(response.body());
                                 } else {
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取账号信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取账号信息失败", Toast.LENGTH_SHORT).show();
                                 }
                                 loadDialog.dismiss();
                             }

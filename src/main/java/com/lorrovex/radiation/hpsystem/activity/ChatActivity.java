@@ -590,7 +590,7 @@ public class ChatActivity extends BaseActivity implements ServiceManager.OnMessa
             @Override
             public void onResponse(@NonNull Call<IsSuccess> call, @NonNull Response<IsSuccess> response) {
 
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     Toast.makeText(ChatActivity.this, "委托成功", Toast.LENGTH_SHORT).show();
                     // On success the button shows the same greyed, unclickable waiting state as a
                     // "-1" result passed in at start.
@@ -598,7 +598,7 @@ public class ChatActivity extends BaseActivity implements ServiceManager.OnMessa
                     otherView.setClickable(false);
                     otherView.setTextColor(getResources().getColor(R.color.gray_edit));
                 } else {
-                    Toast.makeText(ChatActivity.this, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "委托失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ChatActivity.this, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "委托失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -620,7 +620,7 @@ public class ChatActivity extends BaseActivity implements ServiceManager.OnMessa
             @Override
             public void onResponse(@NonNull Call<ProjectLatestResult> call, @NonNull Response<ProjectLatestResult> response) {
 
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     // The first result's id is the project the delegation is sent for.
                     latestId = response.body().getResults().get(0).getId();
                     delegateRequest();
@@ -628,7 +628,7 @@ public class ChatActivity extends BaseActivity implements ServiceManager.OnMessa
                     if (loadDialog != null && loadDialog.isShowing()) {
                         loadDialog.dismiss();
                     }
-                    Toast.makeText(ChatActivity.this, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新项目信息失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ChatActivity.this, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新项目信息失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -653,7 +653,7 @@ public class ChatActivity extends BaseActivity implements ServiceManager.OnMessa
             readChatMsgInfo.setSid(mBUid);
             readChatMsgInfo.setRid(Config.loginResult.getUserid());
             List<ReadChatMsgInfo.ListBean> readlist = new ArrayList<>();
-            for (int i = 0; i < result.getResults().size(); i++) {
+            for (int i = 0; result.getResults() != null && i < result.getResults().size(); i++) {
                 if (result.getResults().get(i).getCREATE_BY().equals(mBUid)) {
                     ReadChatMsgInfo.ListBean info = new ReadChatMsgInfo.ListBean();
                     // Messages that already have an UPDATE_DATE are not sent again.

@@ -105,7 +105,7 @@ public class CompanyDetailActivity extends BaseActivity {
                                     public void onResponse(@NonNull Call<IsSuccess> call, @NonNull Response<IsSuccess> response) {
                                         // On success the waiting dialog opens, and dismissing it
                                         // disables the delegate button.
-                                        if (response.body().isSuccess()) {
+                                        if (response.body() != null && response.body().isSuccess()) {
                                             showDialog();
                                         } else {
                                             Toast.makeText(mContext, "委托失败", Toast.LENGTH_SHORT).show();
@@ -128,7 +128,7 @@ public class CompanyDetailActivity extends BaseActivity {
                                 .enqueue(new retrofit2.Callback<ProjectLatestResult>() {
                                     @Override
                                     public void onResponse(@NonNull Call<ProjectLatestResult> call, @NonNull Response<ProjectLatestResult> response) {
-                                        if (response.body().isSuccess()) {
+                                        if (response.body() != null && response.body().isSuccess()) {
                                             mProjectLatestResult = response.body();
                                             if (mProjectLatestResult.getResults().get(0).getStatus() == 0) {
                                                 showDialog("请先提交申报表！");
@@ -174,7 +174,7 @@ public class CompanyDetailActivity extends BaseActivity {
                                         } else {
                                             // Falls back to a fixed message when the server gives
                                             // no error text.
-                                            Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新项目状态失败", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新项目状态失败", Toast.LENGTH_SHORT).show();
                                         }
                                         loadDialog.dismiss();
                                     }
@@ -196,7 +196,7 @@ public class CompanyDetailActivity extends BaseActivity {
                                 .enqueue(new retrofit2.Callback<CorpListResult>() {
                                     @Override
                                     public void onResponse(@NonNull Call<CorpListResult> call, @NonNull Response<CorpListResult> response) {
-                                        if (response.body().isSuccess()) {
+                                        if (response.body() != null && response.body().isSuccess()) {
                                             // A null or empty result leaves the button as initView
                                             // set it.
                                             if (response.body().getList().get(0).getResult() != null && !response.body().getList().get(0).getResult().equals("")) {
@@ -224,7 +224,7 @@ public class CompanyDetailActivity extends BaseActivity {
                                                 }
                                             }
                                         } else {
-                                            Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新委托状态失败", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新委托状态失败", Toast.LENGTH_SHORT).show();
                                         }
                                         loadDialog.dismiss();
                                     }

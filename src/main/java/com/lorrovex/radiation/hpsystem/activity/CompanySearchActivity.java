@@ -113,14 +113,14 @@ public class CompanySearchActivity extends BaseActivity {
 							@Override
 							public void onResponse(@NonNull Call<CorpLevel> call,
 												   @NonNull Response<CorpLevel> response) {
-								if (response.body().isSuccess()) {
+								if (response.body() != null && response.body().isSuccess()) {
 									mCorpLevel = response.body();
 									// The level result must be stored before moving on, because
 									// the list step passes it to setInfo.
 									mHandler.sendEmptyMessage(GET_PROJECT_LATEST);
 								} else {
 									Toast.makeText(mContext,
-											response.body().getError().getMsg() != null ?
+											response.body() != null && response.body().getError().getMsg() != null ?
 													response.body().getError().getMsg() : "获取企业信息失败",
 											Toast.LENGTH_SHORT).show();
 								}
@@ -144,12 +144,12 @@ public class CompanySearchActivity extends BaseActivity {
 									public void onResponse(
 											@NonNull Call<ProjectLatestResult> call,
 											@NonNull Response<ProjectLatestResult> response) {
-										if (response.body().isSuccess()) {
+										if (response.body() != null && response.body().isSuccess()) {
 											mProjectLatestResult = response.body();
 											mHandler.sendEmptyMessage(GET_CORP_LIST);
 										} else {
 											Toast.makeText(mContext,
-													response.body().getError().getMsg() != null ?
+													response.body() != null && response.body().getError().getMsg() != null ?
 															response.body().getError().getMsg() :
 															"获取最新项目信息", Toast.LENGTH_SHORT).show();
 										}
@@ -176,7 +176,7 @@ public class CompanySearchActivity extends BaseActivity {
 									public void onResponse(
 											@NonNull Call<CorpListResult> call,
 											@NonNull Response<CorpListResult> response) {
-										if (response.body().isSuccess()) {
+										if (response.body() != null && response.body().isSuccess()) {
 											mCorpListResult = response.body();
 											// Refreshed on every successful list response. It sets
 											// the upper limit for load-more.
@@ -199,7 +199,7 @@ public class CompanySearchActivity extends BaseActivity {
 											adapter.notifyDataSetChanged();
 										} else {
 											Toast.makeText(mContext,
-													response.body().getError().getMsg() != null ?
+													response.body() != null && response.body().getError().getMsg() != null ?
 															response.body().getError().getMsg() :
 															"获取企业信息失败4", Toast.LENGTH_SHORT).show();
 										}
@@ -269,8 +269,12 @@ public class CompanySearchActivity extends BaseActivity {
 			@Override
 			public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 				// Only the search key starts the chain, and it always restarts from the corp
-				// level. Returning false leaves the editor's default handling in place.
+				// level and page 1, replacing the rows. Returning false leaves the editor's default
+				// handling in place.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+					curPage = 1;
+					isAdd = false;
+					loadMoreListener.refresh();
 					mHandler.sendEmptyMessage(CompanySearchActivity.GET_CORP_LEVEL);
 					InputMethodManager imm = (InputMethodManager) searchEdit.getContext()
 							.getSystemService(Context.INPUT_METHOD_SERVICE);

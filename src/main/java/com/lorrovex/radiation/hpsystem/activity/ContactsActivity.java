@@ -95,7 +95,7 @@ public class ContactsActivity extends BaseActivity {
                             }else{
                                 adapter.getList().removeAll(data.getList());
                             }
-                            adapter.notifyItemInserted(position+1);
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }else if(holder.getItemViewType() == 2){//展开或收起环评机构列表
@@ -113,7 +113,7 @@ public class ContactsActivity extends BaseActivity {
                     }else{
                         adapter.getList().removeAll(reviewTitleList);
                     }
-                    adapter.notifyItemInserted(position+1);
+                    adapter.notifyDataSetChanged();
                     adapter.updateReview();
                 }else if(item instanceof ContactsListResult.ContactsBean){
                     ContactsListResult.ContactsBean contactsBean = (ContactsListResult.ContactsBean) item;

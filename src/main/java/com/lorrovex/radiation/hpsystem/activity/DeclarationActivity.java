@@ -82,14 +82,14 @@ public class DeclarationActivity extends BaseActivity {
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 // Retrofit on Android delivers these callbacks on the main thread,
                                 // so views and fields can be touched here.
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mProjectType = response.body();
                                     // The spinner stays on here; the list request clears it when
                                     // it finishes.
                                     mHandler.sendEmptyMessage(GET_PROJECT_LIST);
                                 } else {
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -107,7 +107,7 @@ public class DeclarationActivity extends BaseActivity {
                         callList.enqueue(new retrofit2.Callback<ProjectListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectListResult> call, @NonNull Response<ProjectListResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mProjectListResult = response.body();
                                     // Upper bound for the paging check in onLoadMore.
                                     totalPage = response.body().getPageinfo().getTotalpage();
@@ -122,7 +122,7 @@ public class DeclarationActivity extends BaseActivity {
                                     }
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
                                 }
                                 // Cleared on both success and error so the spinner never stays on.
                                 refreshSwipe.setRefreshing(false);

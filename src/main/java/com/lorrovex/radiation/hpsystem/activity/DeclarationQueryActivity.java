@@ -140,7 +140,7 @@ public class DeclarationQueryActivity extends BaseActivity {
                         psqxCall.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mPsqx = response.body();
                                     // The dictionary is fetched first and the detail request is
                                     // chained from here, so ReadReportActivity always receives a
@@ -149,8 +149,8 @@ public class DeclarationQueryActivity extends BaseActivity {
                                     // listener.
                                     mHandler.sendEmptyMessage(GET_PROJECT_DECLARE_DETAIL);
                                 }else{
-                                    LogUtils.e("lq", response.body().getError().getMsg());
-                                    Toast.makeText(mContext, response.body().getError().getMsg(), Toast.LENGTH_SHORT).show();
+                                    LogUtils.e("lq", response.body() == null ? response.message() : response.body().getError().getMsg());
+                                    Toast.makeText(mContext, response.body() == null ? response.message() : response.body().getError().getMsg(), Toast.LENGTH_SHORT).show();
                                     loadDialog.dismiss();
                                 }
                             }
@@ -184,7 +184,7 @@ public class DeclarationQueryActivity extends BaseActivity {
                         declareDetailResultCall.enqueue(new retrofit2.Callback<DeclareDetailResult>() {
                             @Override
                             public void onResponse(@NonNull Call<DeclareDetailResult> call, @NonNull Response<DeclareDetailResult> response) {
-                                if(response.body().isSuccess()) {
+                                if(response.body() != null && response.body().isSuccess()) {
                                     Intent intent = new Intent(mContext, ReadReportActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("psqx", mPsqx);
@@ -197,8 +197,8 @@ public class DeclarationQueryActivity extends BaseActivity {
                                     intent.putExtras(bundle);
                                     mContext.startActivity(intent);
                                 }else{
-                                    LogUtils.e("lq", response.body().getError().getMsg());
-                                    Toast.makeText(mContext, response.body().getError().getMsg(), Toast.LENGTH_SHORT).show();
+                                    LogUtils.e("lq", response.body() == null ? response.message() : response.body().getError().getMsg());
+                                    Toast.makeText(mContext, response.body() == null ? response.message() : response.body().getError().getMsg(), Toast.LENGTH_SHORT).show();
                                 }
                                 // The dialog is dismissed on both branches, which also runs the
                                 // dismiss listener that cancels this call.

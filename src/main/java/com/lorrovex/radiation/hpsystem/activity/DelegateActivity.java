@@ -78,7 +78,7 @@ public class DelegateActivity extends BaseActivity {
                             @Override
                             public void onResponse(@NonNull Call<CorpListResult> call, @NonNull Response<CorpListResult> response) {
 
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     // Cleared before refilling so a refresh replaces the entries
                                     // rather than appending to them. Entries whose project is null
                                     // are dropped.
@@ -96,7 +96,7 @@ public class DelegateActivity extends BaseActivity {
                                     adapter.setmCorpLevel(mCorpLevel);
                                     infoRecycle.setAdapter(adapter);
                                 } else {
-                                    Toast.makeText(mContext, (response.body().getError().getMsg() != null) ? response.body().getError().getMsg() : "获取企业信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, (response.body() != null && response.body().getError().getMsg() != null) ? response.body().getError().getMsg() : "获取企业信息失败", Toast.LENGTH_SHORT).show();
                                 }
 
                                 // Every path that ends a request stops the spinner, on success and
@@ -118,7 +118,7 @@ public class DelegateActivity extends BaseActivity {
                         Config.mApiManager.getCorpLevel(Config.loginResult.getSessid(), null).enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mCorpLevel = response.body();
                                     // Chains to the list request. The spinner stays on until that
                                     // request ends.
@@ -127,7 +127,7 @@ public class DelegateActivity extends BaseActivity {
                                     // When the level request fails, the list is never requested,
                                     // so the spinner has to be stopped here.
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, (response.body().getError().getMsg() != null) ? response.body().getError().getMsg() : "获取企业信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, (response.body() != null && response.body().getError().getMsg() != null) ? response.body().getError().getMsg() : "获取企业信息失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 

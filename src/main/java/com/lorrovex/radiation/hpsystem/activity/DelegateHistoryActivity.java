@@ -76,12 +76,12 @@ public class DelegateHistoryActivity extends BaseActivity {
                         Config.mApiManager.getCorpLevel(Config.loginResult.getSessid(), null).enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mCorpLevel = response.body();
                                     mHandler.sendEmptyMessage(GET_CORP_LIST);
                                 } else {
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ?
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ?
                                             response.body().getError().getMsg() : "获取企业信息失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -98,7 +98,7 @@ public class DelegateHistoryActivity extends BaseActivity {
                         Config.mApiManager.getCorpListCall(getParamsMap()).enqueue(new retrofit2.Callback<CorpListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpListResult> call, @NonNull Response<CorpListResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     // Cleared before refilling so that a swipe refresh replaces
                                     // the rows instead of appending duplicates.
                                     infoList.clear();
@@ -118,7 +118,7 @@ public class DelegateHistoryActivity extends BaseActivity {
                                     infoRecycle.setAdapter(mAdapter);
                                     refreshSwipe.setRefreshing(false);
                                 } else {
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ?
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ?
                                             response.body().getError().getMsg() : "获取企业信息失败", Toast.LENGTH_SHORT).show();
                                 }
                                 // Runs on both the success and error paths, so the spinner never
@@ -146,14 +146,15 @@ public class DelegateHistoryActivity extends BaseActivity {
         mContext = this;
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         infoRecycle.setLayoutManager(manager);
-        // The first load goes straight to GET_CORP_LIST. setRefreshing(true) only shows the
-        // spinner and does not invoke the refresh listener.
-        mHandler.sendEmptyMessage(GET_CORP_LIST);
+        // The first load and each refresh start from GET_CORP_LEVEL, which chains into
+        // GET_CORP_LIST. setRefreshing(true) only shows the spinner and does not invoke the
+        // refresh listener.
+        mHandler.sendEmptyMessage(GET_CORP_LEVEL);
         refreshSwipe.setRefreshing(true);
         refreshSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mHandler.sendEmptyMessage(GET_CORP_LIST);
+                mHandler.sendEmptyMessage(GET_CORP_LEVEL);
             }
         });
     }

@@ -94,7 +94,7 @@ public class FirstTrialActivity extends BaseActivity {
                             intent.putExtra("task", bean);
                             startActivity(intent);
                         } else {
-                            Toast.makeText(FirstTrialActivity.this, response.body().getError().getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(FirstTrialActivity.this, body == null ? response.message() : body.getError().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                         loadDialog.dismiss();
                     }

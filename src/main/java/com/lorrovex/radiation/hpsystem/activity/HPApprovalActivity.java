@@ -115,7 +115,7 @@ public class HPApprovalActivity extends BaseActivity {
                                 // Each successful page either appends, for load-more, or replaces
                                 // the list, for the first load and refresh. isAdd is reset after
                                 // one append, so a later refresh never appends.
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     approvalResult = response.body();
                                     if (1 == intent_type) {
                                         //非默认从审批统计进来的的界面
@@ -142,7 +142,7 @@ public class HPApprovalActivity extends BaseActivity {
                                         adapter.replaseData(approvalResult.getList());
                                     }
                                 } else {
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
                                 }
                                 // Every response and failure path stops the spinner that initView
                                 // or a pull-to-refresh started.
@@ -161,7 +161,7 @@ public class HPApprovalActivity extends BaseActivity {
                         Config.mApiManager.getCityResultCall(Config.loginResult.getSessid(), null).enqueue(new retrofit2.Callback<CityResult>() {
                             @Override
                             public void onResponse(@NonNull Call<CityResult> call, @NonNull Response<CityResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     // The next screen opens only if the dialog is still showing.
                                     // If it was dismissed before the response, nothing opens.
                                     if (loadDialog.isShowing()) {
@@ -174,7 +174,7 @@ public class HPApprovalActivity extends BaseActivity {
                                     }
                                 } else {
                                     loadDialog.dismiss();
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取行政区划失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取行政区划失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 

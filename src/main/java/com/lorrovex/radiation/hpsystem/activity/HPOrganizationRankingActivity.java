@@ -104,12 +104,12 @@ public class HPOrganizationRankingActivity extends BaseActivity {
                                 public void onResponse(@NonNull Call<HPOrganzitaionRankingResult> call, @NonNull Response<HPOrganzitaionRankingResult> response) {
                                     // A successful result replaces the whole list shown by the
                                     // adapter.
-                                    if (response.body().isSuccess()) {
+                                    if (response.body() != null && response.body().isSuccess()) {
                                         rankingResult = response.body();
                                         adapter.replaseData(rankingResult.getResults());
                                     } else {
                                         // Shows "获取失败" when the server gives no error text.
-                                        Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg()
+                                        Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg()
                                                 : "获取失败", Toast.LENGTH_SHORT).show();
                                     }
                                     // The success, error and failure paths all stop the spinner

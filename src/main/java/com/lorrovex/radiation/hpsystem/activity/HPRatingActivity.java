@@ -137,7 +137,7 @@ public class HPRatingActivity extends BaseActivity {
                         call.enqueue(new retrofit2.Callback<HPScoreResult>() {
                             @Override
                             public void onResponse(@NonNull Call<HPScoreResult> call, @NonNull Response<HPScoreResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     totalPage = response.body().getPageinfo().getTotalpage();
                                     hpScoreResult = response.body();
                                     // A load-more page is appended and isAdd is cleared. Any other
@@ -152,10 +152,13 @@ public class HPRatingActivity extends BaseActivity {
                                         adapter.replaseData(hpScoreResult.getList());
                                     }
                                 } else {
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
                                 }
-                                // The refresh spinner stops on both success and failure.
+                                // The refresh spinner and a load-more footer stop on both success
+                                // and failure, so the next response is not taken for a page to append.
                                 refreshSwipe.setRefreshing(false);
+                                isAdd = false;
+                                loadMoreLayout.setVisibility(View.GONE);
                             }
 
                             @Override
@@ -163,6 +166,8 @@ public class HPRatingActivity extends BaseActivity {
                                 LogUtils.e("lq", "网络异常" + t.toString());
                                 Toast.makeText(mContext, "网络异常 " + t.toString(), Toast.LENGTH_LONG).show();
                                 refreshSwipe.setRefreshing(false);
+                                isAdd = false;
+                                loadMoreLayout.setVisibility(View.GONE);
                             }
                         });
                         break;
@@ -172,7 +177,7 @@ public class HPRatingActivity extends BaseActivity {
                         myScoreCall.enqueue(new retrofit2.Callback<HPScoreResult>() {
                             @Override
                             public void onResponse(@NonNull Call<HPScoreResult> call, @NonNull Response<HPScoreResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     totalPage = response.body().getPageinfo().getTotalpage();
                                     hpScoreResult = response.body();
                                     if (isAdd) {
@@ -184,9 +189,11 @@ public class HPRatingActivity extends BaseActivity {
                                         adapter.replaseData(hpScoreResult.getList());
                                     }
                                 } else {
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
                                 }
                                 refreshSwipe.setRefreshing(false);
+                                isAdd = false;
+                                loadMoreLayout.setVisibility(View.GONE);
                             }
 
                             @Override
@@ -194,6 +201,8 @@ public class HPRatingActivity extends BaseActivity {
                                 LogUtils.e("lq", "网络异常" + t.toString());
                                 Toast.makeText(mContext, "网络异常 " + t.toString(), Toast.LENGTH_LONG).show();
                                 refreshSwipe.setRefreshing(false);
+                                isAdd = false;
+                                loadMoreLayout.setVisibility(View.GONE);
                             }
                         });
                         break;
@@ -238,13 +247,13 @@ public class HPRatingActivity extends BaseActivity {
                         ratingCall.enqueue(new retrofit2.Callback<SuccessResult>() {
                             @Override
                             public void onResponse(@NonNull Call<SuccessResult> call, @NonNull final Response<SuccessResult> response) {
-                                if (response.body().isSuccess()){
+                                if (response.body() != null && response.body().isSuccess()){
                                     // After a successful score, the list for the current mode is
                                     // requested again with the current curPage.
                                     mHandler.sendEmptyMessage(1==intent_type?GET_MYSCORE_LIST:GET_UNSCORE_LIST);
                                     Toast.makeText(mContext, "打分成功", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
                                 }
                                 loadDialog.dismiss();
                             }
@@ -397,11 +406,13 @@ public class HPRatingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         LogUtils.e("onResume");
-        // Reloads whenever the screen returns, for example after scoring on the detail screen. It
-        // skips the request while a refresh is already running, which includes the first load
-        // started in initView.
+        // Reloads from page 1 whenever the screen returns, for example after scoring on the detail
+        // screen. It skips the request while a refresh is already running, which includes the
+        // first load started in initView.
         if (refreshSwipe!=null&&!refreshSwipe.isRefreshing()){
             refreshSwipe.setRefreshing(true);
+            curPage = 1;
+            loadMoreListener.refresh();
             mHandler.sendEmptyMessage(1==intent_type?GET_MYSCORE_LIST:GET_UNSCORE_LIST);
         }
     }

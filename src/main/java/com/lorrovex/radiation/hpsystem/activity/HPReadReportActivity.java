@@ -197,13 +197,13 @@ public class HPReadReportActivity extends BaseActivity {
                 ypwhText.setText(mDeclareDetailResult.getResults().get(0).getApproval());
             }
             psqxText.setText(TagManager.get().getPsqx(String.valueOf(mDeclareDetailResult.getResults().get(0).getPsqx())));
-            // Once detail is non-null, entry "4" is dereferenced without a check, so a non-null
-            // detail must always contain key "4". Key "5" is relied on the same way below.
-            if (mDeclareDetailResult.getResults().get(0).getDetail() != null && mDeclareDetailResult.getResults().get(0).getDetail().get("4").getDescription() != null) {
+            // An absent key "4" hides the process-flow text and strip; key "5" is checked the
+            // same way below.
+            if (mDeclareDetailResult.getResults().get(0).getDetail() != null && mDeclareDetailResult.getResults().get(0).getDetail().get("4") != null && mDeclareDetailResult.getResults().get(0).getDetail().get("4").getDescription() != null) {
                 gylcEdit.setText((String) mDeclareDetailResult.getResults().get(0).getDetail().get("4").getDescription());
             }
             // The thumbnail strip is hidden when detail is absent or when entry "4" has no files.
-            if (mDeclareDetailResult.getResults().get(0).getDetail() == null || mDeclareDetailResult.getResults().get(0).getDetail().get("4").getFiles().size() == 0) {
+            if (mDeclareDetailResult.getResults().get(0).getDetail() == null || mDeclareDetailResult.getResults().get(0).getDetail().get("4") == null || mDeclareDetailResult.getResults().get(0).getDetail().get("4").getFiles().size() == 0) {
                 gylcScroll.setVisibility(View.GONE);
             } else {
                 gylcScroll.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class HPReadReportActivity extends BaseActivity {
             }
             // Key "5" holds the second image set. Both the strip and its title are hidden together
             // when it has no files.
-            if (mDeclareDetailResult.getResults().get(0).getDetail() == null || mDeclareDetailResult.getResults().get(0).getDetail().get("5").getFiles().size() == 0) {
+            if (mDeclareDetailResult.getResults().get(0).getDetail() == null || mDeclareDetailResult.getResults().get(0).getDetail().get("5") == null || mDeclareDetailResult.getResults().get(0).getDetail().get("5").getFiles().size() == 0) {
                 hjjtLayout.setVisibility(View.GONE);
                 hjjtTitleLayout.setVisibility(View.GONE);
             } else {
@@ -295,17 +295,9 @@ public class HPReadReportActivity extends BaseActivity {
                         // each row at index 0. So the rows end up in list order: for [a, b, c], c
                         // is added, then b above it, then a on top.
                         for (int i = data.size() - 1; i >= 0; i--) {
-                            // Each list element is a map whose toString looks like "{name=pipe,
-                            // num=2}". The replace chain rewrites it to JSON: "{name=pipe, num=2}"
-                            // becomes {"name":"pipe", "num":"2"}. Both values end up as JSON
-                            // strings. This only works while names and numbers contain no "=",
-                            // ",", "}" and not the words name or num, because the rewrite keys on
-                            // exactly those.
-                            String item = ("" + data.get(i)).replace("name", "\"name\"")
-                                    .replace("num", "\"num\"")
-                                    .replace("=", ":\"")
-                                    .replace("}", "\"}")
-                                    .replace(",", "\",");
+                            // Each list element is a map of name and num; Gson writes it back to
+                            // JSON, so any text in the values is kept as it is.
+                            String item = GsonUtil.GSON.toJson(data.get(i));
                             addZycp(GsonUtil.GSON.fromJson(item, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
                         }
                     } catch (ClassCastException e) {
@@ -330,11 +322,7 @@ public class HPReadReportActivity extends BaseActivity {
                         // caught, logged and skipped.
                         ArrayList<Object> data = (ArrayList<Object>) mDeclareDetailResult.getResults().get(0).getDetail().get("2").getDescription();
                         for (int i = data.size() - 1; i >= 0; i--) {
-                            String item = ("" + data.get(i)).replace("name", "\"name\"")
-                                    .replace("num", "\"num\"")
-                                    .replace("=", ":\"")
-                                    .replace("}", "\"}")
-                                    .replace(",", "\",");
+                            String item = GsonUtil.GSON.toJson(data.get(i));
                             addZyfl(GsonUtil.GSON.fromJson(item, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
                         }
                     } catch (ClassCastException e) {
@@ -359,11 +347,7 @@ public class HPReadReportActivity extends BaseActivity {
                         // caught, logged and skipped.
                         ArrayList<Object> data = (ArrayList<Object>) mDeclareDetailResult.getResults().get(0).getDetail().get("3").getDescription();
                         for (int i = data.size() - 1; i >= 0; i--) {
-                            String item = ("" + data.get(i)).replace("name", "\"name\"")
-                                    .replace("num", "\"num\"")
-                                    .replace("=", ":\"")
-                                    .replace("}", "\"}")
-                                    .replace(",", "\",");
+                            String item = GsonUtil.GSON.toJson(data.get(i));
                             addSbsl(GsonUtil.GSON.fromJson(item, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
                         }
                     } catch (ClassCastException e) {

@@ -107,7 +107,7 @@ public class HPTrialActivity extends BaseActivity {
                                     intent.putExtra("task", bean);
                                     startActivity(intent);
                                 } else {
-                                    Toast.makeText(HPTrialActivity.this, response.body().getError().getMsg(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(HPTrialActivity.this, result == null ? response.message() : result.getError().getMsg(), Toast.LENGTH_SHORT).show();
                                 }
                                 loadDialog.dismiss();
                             }
@@ -181,7 +181,7 @@ public class HPTrialActivity extends BaseActivity {
             case R.id.search_layout:
                 LogUtils.e("3333333333333333333");
                 Intent intent = new Intent(HPTrialActivity.this, FirstTrialSearchActivity.class);
-                intent.putExtra("urgent", true);
+                intent.putExtra("urgent", urgent);
                 startActivity(intent);
 
                 break;

@@ -86,6 +86,7 @@ public class HpRatingDataActivity extends BaseActivity {
                                         Toast.makeText(mContext, "评分失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }
+                                loadDialog.dismiss();
                             }
 
                             @Override

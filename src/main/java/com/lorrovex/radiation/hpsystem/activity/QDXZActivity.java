@@ -76,7 +76,7 @@ public class QDXZActivity extends BaseActivity {
                         callList.enqueue(new retrofit2.Callback<FileListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<FileListResult> call, @NonNull Response<FileListResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     totalPage = response.body().getPageinfo().getTotalpage();
                                     //添加数据
                                     if (isAdd) {
@@ -90,7 +90,7 @@ public class QDXZActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     loadMoreLayout.setVisibility(View.GONE);
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取文件列表失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取文件列表失败", Toast.LENGTH_SHORT).show();
                                 }
                                 refreshSwipe.setRefreshing(false);
                             }

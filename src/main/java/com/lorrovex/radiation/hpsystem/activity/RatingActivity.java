@@ -110,7 +110,7 @@ public class RatingActivity extends BaseActivity {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call,
                                                    @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     //将该级别存起来
                                     mCorpLevel = response.body();
                                     // Chain to the project type only after the level is stored,
@@ -120,7 +120,7 @@ public class RatingActivity extends BaseActivity {
                                     // A failure at any step stops the spinner and ends the chain,
                                     // leaving the list as it was.
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg()!=null?
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ?
                                             response.body().getError().getMsg() : "获取企业信息失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -142,13 +142,13 @@ public class RatingActivity extends BaseActivity {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call,
                                                    @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     //将业务类别存起来
                                    mProjectType = response.body();
                                    mHandler.sendEmptyMessage(GET_PROJECT_SCORE_LIST);
                                 } else {
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg()!=null?
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ?
                                             response.body().getError().getMsg() : "获取建设类别失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -171,7 +171,7 @@ public class RatingActivity extends BaseActivity {
                             @Override
                             public void onResponse(@NonNull Call<ProjectScoreListResult> call,
                                                    @NonNull Response<ProjectScoreListResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     // Kept for the bound check in onLoadMore.
                                     totalPage = response.body().getPageinfo().getTotalpage();
                                     if (isAdd) {            //如果是添加
@@ -191,7 +191,7 @@ public class RatingActivity extends BaseActivity {
                                     }
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ?
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ?
                                             response.body().getError().getMsg() : "获取待评分列表失败", Toast.LENGTH_SHORT).show();
                                 }
                                 // The spinner stops on both success and server error.
@@ -217,7 +217,7 @@ public class RatingActivity extends BaseActivity {
                             @Override
                             public void onResponse(@NonNull Call<IsSuccess> call,
                                                    @NonNull Response<IsSuccess> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     Toast.makeText(mContext, "评分成功", Toast.LENGTH_SHORT).show();
                                     //刷新页面
                                     curPage = 1;
@@ -249,7 +249,8 @@ public class RatingActivity extends BaseActivity {
                     }
                     case GET_SCORE_DETAIL: {   //  获取某一项的信息
                         // Expects a Bundle holding a String "id" and a float "score". The dialog
-                        // shown here is closed by the RATING_PROJECT_SCORE callbacks.
+                        // shown here is closed by the RATING_PROJECT_SCORE callbacks, or below when
+                        // no rating is posted.
                         loadDialog.show();
                         final String id = msg.getData().getString("id");
                         final Bundle bundle = msg.getData();
@@ -294,6 +295,8 @@ public class RatingActivity extends BaseActivity {
                                     Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null?
                                             response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
                                 }
+                                // Reached when no rating was posted: an error, or no item of type 6.
+                                loadDialog.dismiss();
                             }
 
                             @Override

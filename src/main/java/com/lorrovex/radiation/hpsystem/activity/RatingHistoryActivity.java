@@ -90,7 +90,7 @@ public class RatingHistoryActivity extends BaseActivity {
                         call.enqueue(new retrofit2.Callback<ProjectScoreMyListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectScoreMyListResult> call, @NonNull Response<ProjectScoreMyListResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     // The server's page count is what onLoadMore checks before
                                     // asking for more pages.
                                     totalPage = response.body().getPageinfo().getTotalpage();
@@ -110,7 +110,7 @@ public class RatingHistoryActivity extends BaseActivity {
                                     }
                                     adapter.notifyDataSetChanged();
                                 } else
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取评分列表失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取评分列表失败", Toast.LENGTH_SHORT).show();
                                 // Reached on success and on server-side failure alike, so the
                                 // spinner stops either way.
                                 refreshSwipe.setRefreshing(false);
@@ -129,14 +129,14 @@ public class RatingHistoryActivity extends BaseActivity {
                         call_corp.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mCorpLevel = response.body();
                                     // Project types are fetched only after corp levels succeed. A
                                     // failure here ends the chain without loading the list.
                                     mHandler.sendEmptyMessage(GET_PROJECT_TYPE);
                                 } else {
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取企业信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取企业信息失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -153,14 +153,14 @@ public class RatingHistoryActivity extends BaseActivity {
                         call_project.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mProjectType = response.body();
                                     // Only now is the score page requested, using curPage as set
                                     // by refresh or load-more.
                                     mHandler.sendEmptyMessage(GET_PROJECT_SCORE_LIST);
                                 } else {
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设类别失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设类别失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -168,7 +168,7 @@ public class RatingHistoryActivity extends BaseActivity {
                             public void onFailure(@NonNull Call<CorpLevel> call, @NonNull Throwable t) {
                                 LogUtils.e("lq", "网络异常" + t.toString());
                                 Toast.makeText(mContext, "网络异常 " + t.toString(), Toast.LENGTH_LONG).show();
-                                loadDialog.dismiss();
+                                refreshSwipe.setRefreshing(false);
                             }
                         });
                         break;

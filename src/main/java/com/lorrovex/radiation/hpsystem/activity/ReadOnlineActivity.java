@@ -272,7 +272,8 @@ public class ReadOnlineActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+            // query stays null until this screen queues its download (none for a cached file).
+            if (query != null && DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
                 //检查下载状态
                 query.setFilterById(downloadId);
                 Cursor c = downloadManager.query(query);
@@ -317,7 +318,9 @@ public class ReadOnlineActivity extends BaseActivity {
         //注销广播
         unregisterReceiver(completeReceiver);
         //移除下载任务
-        downloadManager.remove(downloadId);
+        if (downloadManager != null) {
+            downloadManager.remove(downloadId);
+        }
         //关闭TbsReader
         if (fileView != null) {
             // This stops the reader view when one was created.

@@ -205,15 +205,14 @@ public class ReadReportActivity extends BaseActivity {
         } else {
             psqxText.setText(mDeclareDetailResult.getResults().get(0).getPsqx() + "");
         }
-        // Once detail is non-null, key "4" is assumed to exist. Its description is expected to be
-        // a String; other types fail the cast.
-        if (mDeclareDetailResult.getResults().get(0).getDetail() != null &&
+        // An absent key "4" leaves the text empty. Its description is expected to be a String;
+        // other types fail the cast.
+        if (mDeclareDetailResult.getResults().get(0).getDetail() != null && mDeclareDetailResult.getResults().get(0).getDetail().get("4") != null &&
                 mDeclareDetailResult.getResults().get(0).getDetail().get("4").getDescription() != null) {
             gylcEdit.setText((String) mDeclareDetailResult.getResults().get(0).getDetail().get("4").getDescription());
         }
-        // Key "4" is assumed present whenever detail is non-null. An empty file list hides the
-        // scroll row.
-        if (mDeclareDetailResult.getResults().get(0).getDetail() != null &&
+        // An absent key "4" or an empty file list hides the scroll row.
+        if (mDeclareDetailResult.getResults().get(0).getDetail() != null && mDeclareDetailResult.getResults().get(0).getDetail().get("4") != null &&
                 mDeclareDetailResult.getResults().get(0).getDetail().get("4").getFiles().size() != 0) {
             gylcScroll.setVisibility(View.VISIBLE);
             // The path list is cleared here, but no views are removed. Each position in the list
@@ -253,9 +252,8 @@ public class ReadReportActivity extends BaseActivity {
         } else {
             gylcScroll.setVisibility(View.GONE);
         }
-        // Key "5" is assumed present whenever detail is non-null. An empty file list hides both
-        // the images and their title row.
-        if (mDeclareDetailResult.getResults().get(0).getDetail() != null &&
+        // An absent key "5" or an empty file list hides both the images and their title row.
+        if (mDeclareDetailResult.getResults().get(0).getDetail() != null && mDeclareDetailResult.getResults().get(0).getDetail().get("5") != null &&
                 mDeclareDetailResult.getResults().get(0).getDetail().get("5").getFiles().size() != 0) {
             hjjtLayout.setVisibility(View.VISIBLE);
             hjjtTitleLayout.setVisibility(View.VISIBLE);
@@ -307,15 +305,8 @@ public class ReadReportActivity extends BaseActivity {
                     // their server order. For [a, b, c]: c is inserted, then b before it, then a
                     // before b, giving a, b, c.
                     for (int i = objects.size() - 1; i >= 0; i--) {
-                        // turn the map's toString form ({name=..., num=...}) into JSON
-                        String replace = (objects.get(i) + "").replace("name", "\"name\"")
-                                .replace("num", "\"num\"").replace("=", ":\"")
-                                .replace("}", "\"}")
-                                .replace(",", "\",");
-                        // The replace chain only holds when names and values contain none of
-                        // "name", "num", "=", "," or "}". For example {name=A, num=3} becomes
-                        // {"name":"A", "num":"3"}. Only ClassCastException is caught, so a Gson
-                        // parse failure here propagates out of initView.
+                        // write the map of name and num back to JSON
+                        String replace = GsonUtil.GSON.toJson(objects.get(i));
                         addZycp(GsonUtil.GSON.fromJson(replace, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
                     }
                 } catch (ClassCastException e) {
@@ -338,11 +329,8 @@ public class ReadReportActivity extends BaseActivity {
                     ArrayList<Object> objects = (ArrayList<Object>) mDeclareDetailResult.getResults().get(0).getDetail().get("2").getDescription();
                     // Same list-to-row conversion and ordering as detail key "1", feeding addZyfl.
                     for (int i = objects.size() - 1; i >= 0; i--) {
-                        // turn the map's toString form ({name=..., num=...}) into JSON
-                        String replace = (objects.get(i) + "").replace("name", "\"name\"")
-                                .replace("num", "\"num\"").replace("=", ":\"")
-                                .replace("}", "\"}")
-                                .replace(",", "\",");
+                        // write the map of name and num back to JSON
+                        String replace = GsonUtil.GSON.toJson(objects.get(i));
                         addZyfl(GsonUtil.GSON.fromJson(replace, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
                     }
                 } catch (ClassCastException e) {
@@ -365,11 +353,8 @@ public class ReadReportActivity extends BaseActivity {
                     ArrayList<Object> objects = (ArrayList<Object>) mDeclareDetailResult.getResults().get(0).getDetail().get("3").getDescription();
                     // Same list-to-row conversion and ordering as detail key "1", feeding addSbsl.
                     for (int i = objects.size() - 1; i >= 0; i--) {
-                        // turn the map's toString form ({name=..., num=...}) into JSON
-                        String replace = (objects.get(i) + "").replace("name", "\"name\"")
-                                .replace("num", "\"num\"").replace("=", ":\"")
-                                .replace("}", "\"}")
-                                .replace(",", "\",");
+                        // write the map of name and num back to JSON
+                        String replace = GsonUtil.GSON.toJson(objects.get(i));
                         addSbsl(GsonUtil.GSON.fromJson(replace, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
                     }
                 } catch (ClassCastException e) {

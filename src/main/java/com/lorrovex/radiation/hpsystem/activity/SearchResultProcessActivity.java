@@ -177,13 +177,13 @@ public class SearchResultProcessActivity extends BaseActivity {
                                 // On a failed result the spinner stops and the chain ends. The
                                 // server's error text replaces the default message when it is
                                 // non-null.
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mProjectType = response.body();
                                     mHandler.sendEmptyMessage(GET_PROCESS_LIST);
                                 } else {
                                     refreshSwipe.setRefreshing(false);
                                     String msg = "获取建设性质信息失败";
-                                    if (response.body().getError().getMsg() != null) {
+                                    if (response.body() != null && response.body().getError().getMsg() != null) {
                                         msg = response.body().getError().getMsg();
                                     }
                                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
@@ -224,7 +224,7 @@ public class SearchResultProcessActivity extends BaseActivity {
                             @Override
                             public void onResponse(retrofit2.Call<ProcessListResult> call,
                                                    Response<ProcessListResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     // mProjectType comes from the dictionary step that just
                                     // succeeded.
                                     mAdapter.setInfo(mProjectType, response.body());
@@ -241,7 +241,7 @@ public class SearchResultProcessActivity extends BaseActivity {
                                 } else {
                                     refreshSwipe.setRefreshing(false);
                                     String msg = "获取最新项目信息失败";
-                                    if (response.body().getError().getMsg() != null) {
+                                    if (response.body() != null && response.body().getError().getMsg() != null) {
                                         msg = response.body().getError().getMsg();
                                     }
                                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();

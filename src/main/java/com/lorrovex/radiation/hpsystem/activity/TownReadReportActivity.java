@@ -217,13 +217,13 @@ public class TownReadReportActivity extends BaseActivity {
             }
             psqxText.setText(TagManager.get().getPsqx(String.valueOf(mDeclareDetailResult.getResults().get(0).getPsqx())));
             // 工艺流程
-            if (mDeclareDetailResult.getResults().get(0).getDetail() != null &&
+            if (mDeclareDetailResult.getResults().get(0).getDetail() != null && mDeclareDetailResult.getResults().get(0).getDetail().get("4") != null &&
                     mDeclareDetailResult.getResults().get(0).getDetail().get("4").getDescription() != null) {
                 // For key "4" the description is read as a single String, while keys "1" to "3"
                 // hold lists of name/num entries.
                 gylcEdit.setText((String) mDeclareDetailResult.getResults().get(0).getDetail().get("4").getDescription());
             }
-            if (mDeclareDetailResult.getResults().get(0).getDetail() != null &&
+            if (mDeclareDetailResult.getResults().get(0).getDetail() != null && mDeclareDetailResult.getResults().get(0).getDetail().get("4") != null &&
                     mDeclareDetailResult.getResults().get(0).getDetail().get("4").getFiles().size() != 0) {
                 gylcScroll.setVisibility(View.VISIBLE);
                 // Clearing first keeps the paths and the inflated thumbnails in step. Index i in
@@ -263,7 +263,7 @@ public class TownReadReportActivity extends BaseActivity {
             } else {
                 gylcScroll.setVisibility(View.GONE);
             }
-            if (mDeclareDetailResult.getResults().get(0).getDetail() != null &&
+            if (mDeclareDetailResult.getResults().get(0).getDetail() != null && mDeclareDetailResult.getResults().get(0).getDetail().get("5") != null &&
                     mDeclareDetailResult.getResults().get(0).getDetail().get("5").getFiles().size() != 0) {
                 hjjtTitleLayout.setVisibility(View.VISIBLE);
                 hjjtLayout.setVisibility(View.VISIBLE);
@@ -317,14 +317,9 @@ public class TownReadReportActivity extends BaseActivity {
                         // row at index 0, so the rows end up in list order. For [A, B, C] the
                         // layout goes [C], then [B, C], then [A, B, C].
                         for (int i = description.size() - 1; i >= 0; i--) {
-                            // The element's string form is rewritten into JSON by plain text
-                            // replacement. For example "{name=foo, num=3}" becomes {"name"=foo,
-                            // num=3}, then {"name"=foo, "num"=3}, then {"name":"foo, "num":"3},
-                            // then {"name":"foo, "num":"3"}, and finally {"name":"foo",
-                            // "num":"3"}. This only gives valid JSON when the values contain no
-                            // '=', ',' or '}' and no "name" or "num" text of their own.
-                            String jsonDes = (description.get(i) + "").replace("name", "\"name\"")
-                                    .replace("num", "\"num\"").replace("=", ":\"").replace("}", "\"}").replace(",", "\",");
+                            // The element, a map of name and num, is written back to JSON by
+                            // Gson, so any text in the values is kept as it is.
+                            String jsonDes = GsonUtil.GSON.toJson(description.get(i));
                             addZycp(GsonUtil.GSON.fromJson(jsonDes, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
                         }
                     } catch (ClassCastException e) {
@@ -349,8 +344,7 @@ public class TownReadReportActivity extends BaseActivity {
                     try {
                         ArrayList<Object> description = (ArrayList<Object>) mDeclareDetailResult.getResults().get(0).getDetail().get("2").getDescription();
                         for (int i = description.size() - 1; i >= 0; i--) {
-                            String jsonDes = (description.get(i) + "").replace("name", "\"name\"")
-                                    .replace("num", "\"num\"").replace("=", ":\"").replace("}", "\"}").replace(",", "\",");
+                            String jsonDes = GsonUtil.GSON.toJson(description.get(i));
                             addZyfl(GsonUtil.GSON.fromJson(jsonDes, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
                         }
                     } catch (ClassCastException e) {
@@ -372,8 +366,7 @@ public class TownReadReportActivity extends BaseActivity {
                     try {
                         ArrayList<Object> description = (ArrayList<Object>) mDeclareDetailResult.getResults().get(0).getDetail().get("3").getDescription();
                         for (int i = description.size() - 1; i >= 0; i--) {
-                            String jsonDes = (description.get(i) + "").replace("name", "\"name\"")
-                                    .replace("num", "\"num\"").replace("=", ":\"").replace("}", "\"}").replace(",", "\",");
+                            String jsonDes = GsonUtil.GSON.toJson(description.get(i));
                             addSbsl(GsonUtil.GSON.fromJson(jsonDes, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
                         }
                     } catch (ClassCastException e) {

@@ -85,7 +85,7 @@ public class UrgencyProcessActivity extends BaseActivity {
                                 .enqueue(new retrofit2.Callback<CorpLevel>() {
                                     @Override
                                     public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                        if (response.body().isSuccess()) {
+                                        if (response.body() != null && response.body().isSuccess()) {
                                             mProjectType = response.body();
 
                                             mHandler.sendEmptyMessage(GET_PROCESS_LIST);
@@ -93,7 +93,7 @@ public class UrgencyProcessActivity extends BaseActivity {
                                             refreshSwipe.setRefreshing(false);
                                             // Falls back to a fixed message when the server error
                                             // carries no text.
-                                            Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
                                         }
                                     }
 
@@ -120,13 +120,13 @@ public class UrgencyProcessActivity extends BaseActivity {
                                 .enqueue(new retrofit2.Callback<ProcessListResult>() {
                                     @Override
                                     public void onResponse(@NonNull Call<ProcessListResult> call, @NonNull Response<ProcessListResult> response) {
-                                        if (response.body().isSuccess()) {
+                                        if (response.body() != null && response.body().isSuccess()) {
                                             mAdapter.setInfo(mProjectType, response.body());
                                             mAdapter.notifyDataSetChanged();
 
                                         } else {
                                             refreshSwipe.setRefreshing(false);
-                                            Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新项目信息失败", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新项目信息失败", Toast.LENGTH_SHORT).show();
                                         }
                                         refreshSwipe.setRefreshing(false);
                                     }

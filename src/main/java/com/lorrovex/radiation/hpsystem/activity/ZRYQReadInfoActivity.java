@@ -83,7 +83,7 @@ public class ZRYQReadInfoActivity extends BaseActivity {
                 // end = [10, 17].
                 final StringBuilder builder = new StringBuilder();
                 //匹配所有文件标识
-                String[] strings = zryqInfo.getResults().get(i).getList().get(j).getContent().split(fileString);
+                String[] strings = zryqInfo.getResults().get(i).getList().get(j).getContent().split(fileString, -1);
                 //记录文件标识的开始位置
                 final List<Integer> start = new ArrayList<>();
                 final List<Integer> end = new ArrayList<>();
@@ -91,8 +91,8 @@ public class ZRYQReadInfoActivity extends BaseActivity {
                 final List<ZRYQInfo.ResultsBean.ListBean.FileBean> fileList = zryqInfo.getResults().get(i).getList().get(j).getFiles();
                 //记录文件数量
                 int count = 0;
-                // Files are inserted after every piece but the last. Java's split drops trailing
-                // empty pieces, so a marker at the very end of the content adds no titles.
+                // Files are inserted after every piece but the last. The limit -1 keeps a trailing
+                // empty piece, so a marker at the very end of the content adds its titles too.
                 for (int k = 0; k < strings.length; k++) {
                     builder.append(strings[k]);
                     //匹配到的是文件标识指定的位置

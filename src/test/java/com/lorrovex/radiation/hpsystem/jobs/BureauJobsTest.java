@@ -38,6 +38,7 @@ import com.lorrovex.radiation.hpsystem.fragment.YuShenFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +128,23 @@ public class BureauJobsTest extends JobTestBase {
         assertEquals(View.GONE, report.findViewById(R.id.other).getVisibility());
     }
 
+    /** H3 and H4 against a failing server: both lists report each failed step and stop their spinner. */
+    @Test
+    public void h3AndH4ListsReportAFailingServer() throws Exception {
+        HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
+        View home = row(list(page(main, HPMainFragment.class).getView()), 0);
+        click(home.findViewById(R.id.more_layout_main));
+        View urgent = next(UrgencyProcessActivity.class).findViewById(R.id.refresh_swipe_main);
+        click(home.findViewById(R.id.ll_8));
+        View stage = next(SearchResultProcessActivity.class).findViewById(R.id.refresh_swipe_main);
+        spinnerStops(urgent);
+        spinnerStops(stage);
+        failAndPull(urgent, "获取最新项目信息失败", "/process/list");
+        failAndPull(stage, "获取最新项目信息失败");
+        failAndPull(urgent, "获取建设性质信息失败", "/dictionary/projecttype");
+        failAndPull(stage, "获取建设性质信息失败");
+    }
+
     @Test
     public void h5RankingSortsAgencies() throws Exception {
         HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
@@ -144,6 +163,20 @@ public class BureauJobsTest extends JobTestBase {
         waitUntil("sorted by average modifications", () -> "杭州蓝天环境咨询有限公司".equals(text(row(list, 0), R.id.company)));
         assertEquals("1.0次", text(row(list, 0), R.id.avg_counts));
         assertEquals("2.0次", text(row(list, 2), R.id.avg_counts));
+    }
+
+    /** H5 against a failing server: a sort reports it and closes the loading dialog. */
+    @Test
+    public void h5RankingReportsAFailingServer() throws Exception {
+        HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
+        click(row(list(page(main, HPMainFragment.class).getView()), 0).findViewById(R.id.jgph_layout_main));
+        HPOrganizationRankingActivity ranking = next(HPOrganizationRankingActivity.class);
+        row(ranking.findViewById(R.id.info_recycle_rating), 2);
+        waitForAnswers();
+        server.failPaths("/statistic/ranking/agency");
+        click(ranking, R.id.rb5);
+        assertToast("获取失败");
+        assertFalse(ranking.loadDialog.isShowing());
     }
 
     @Test
@@ -170,6 +203,21 @@ public class BureauJobsTest extends JobTestBase {
         click(row);
         TownReadReportActivity report = next(TownReadReportActivity.class);
         assertEquals(COMPANY4, text(report.getWindow().getDecorView(), R.id.jsdw_text_read_report));
+    }
+
+    /** H7 against a failing server: a record's detail reports it and closes the loading dialog. */
+    @Test
+    public void h7RecordDetailReportsAFailingServer() throws Exception {
+        HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
+        click(main, R.id.company_radioButton_main);
+        click(page(main, YuShenFragment.class).getView().findViewById(R.id.notes));
+        HPTrialActivity records = next(HPTrialActivity.class);
+        View row = row(list(records.getWindow().getDecorView()), 0);
+        waitForAnswers();
+        server.failPaths("/project/declare/detail");
+        click(row);
+        assertToast("Internal Server Error");
+        assertFalse(records.loadDialog.isShowing());
     }
 
     @Test
@@ -260,6 +308,22 @@ public class BureauJobsTest extends JobTestBase {
         assertEquals("杭州绿源化工有限公司", text(row(result, 1), R.id.company));
     }
 
+    /** H10 against a failing server: the list reports it and stops its spinner; 筛选 reports it and closes the loading dialog. */
+    @Test
+    public void h10StatisticsReportAFailingServer() throws Exception {
+        HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
+        click(main, R.id.mine_radioButton_main);
+        click(page(main, HPMineFragment.class).getView().findViewById(R.id.item_layout_mine_1));
+        HPApprovalActivity statistics = next(HPApprovalActivity.class);
+        RecyclerView list = statistics.findViewById(R.id.info_recycle_declaration);
+        waitUntil("3 rows", () -> list.getAdapter().getItemCount() == 4);
+        failAndPull(statistics.findViewById(R.id.refresh_swipe_declaration), "获取失败", "/statistic/project/list");
+        server.failPaths("/xzqh/list");
+        click(statistics, R.id.tv_record);
+        assertToast("获取行政区划失败");
+        assertFalse(statistics.loadDialog.isShowing());
+    }
+
     @Test
     public void h11RateTheParties() throws Exception {
         HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
@@ -299,6 +363,32 @@ public class BureauJobsTest extends JobTestBase {
                 assertEquals("3.0", agencyRow.getScore());
             }
         }
+    }
+
+    /** H11 and H12 against a failing server: a refused score closes the loading dialog; both lists report it. */
+    @Test
+    public void h11AndH12RatingReportsAFailingServer() throws Exception {
+        HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
+        click(main, R.id.mine_radioButton_main);
+        click(page(main, HPMineFragment.class).getView().findViewById(R.id.item_layout_mine_3));
+        HPRatingActivity toRate = next(HPRatingActivity.class);
+        click(row(toRate.findViewById(R.id.info_recycle_rating), 1).findViewById(R.id.btn_score));
+        HpRatingDataActivity rating = next(HpRatingDataActivity.class);
+        RecyclerView rows = rating.findViewById(R.id.info_recycle_hp_rating_data);
+        for (int i = 0; i < 3; i++) {
+            tapStars(row(rows, i), 4);
+        }
+        waitForAnswers();
+        server.failPaths("/project/score");
+        click(row(rows, 3).findViewById(R.id.ok_btn_item_hp_rating_data_footer));
+        assertToast("评分失败");
+        assertFalse(rating.loadDialog.isShowing());
+        failAndPull(toRate.findViewById(R.id.refresh_swipe_rating), "获取失败", "/project/score/list");
+        server.failPaths("/project/score/mylist");
+        ShadowToast.reset();
+        click(toRate, R.id.history_text_rating);
+        spinnerStops(next(HPRatingActivity.class).findViewById(R.id.refresh_swipe_rating));
+        assertToast("获取失败");
     }
 
     @Test

@@ -44,12 +44,14 @@ import com.lorrovex.radiation.hpsystem.view.RatingBar.ScaleRatingBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +204,26 @@ public class CompanyJobsTest extends JobTestBase {
         assertEquals("张明", text(ShadowDialog.getLatestDialog().findViewById(R.id.info_info_dialog)));
     }
 
+    /** C3 and C5 against a failing server: 查询 reports it and closes its loading dialog; the list reports it and stops its spinner. */
+    @Test
+    public void c5DeclarationsReportAFailingServer() throws Exception {
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        DeclarationActivity declarations = toMine(main, R.id.item_layout_mine_1, DeclarationActivity.class);
+        click(laidOutRow(declarations.findViewById(R.id.info_recycle_declaration), 1));
+        DeclarationQueryActivity query = next(DeclarationQueryActivity.class);
+        for (String path : new String[]{"/project/declare/detail", "/dictionary/psqx"}) {
+            waitForAnswers();
+            server.failPaths(path);
+            ShadowToast.reset();
+            click(query, R.id.query_text_declaration_query);
+            assertToast("Internal Server Error");
+            assertFalse(query.loadDialog.isShowing());
+        }
+        View swipe = declarations.findViewById(R.id.refresh_swipe_declaration);
+        failAndPull(swipe, "获取建设性质信息失败", "/project/list");
+        failAndPull(swipe, "获取建设性质信息失败", "/dictionary/projecttype");
+    }
+
     /** C5: 我的 → 我的申报: my declarations with their tags; 查看批文 opens the approval; a row opens C3. */
     @Test
     public void c5ListMyDeclarations() throws Exception {
@@ -264,6 +286,25 @@ public class CompanyJobsTest extends JobTestBase {
         assertEquals(search.getResources().getColor(R.color.text_blue), spans[0].getForegroundColor());
     }
 
+    /** C7 against a failing server: each step of the search reports it. */
+    @Test
+    public void c7SearchReportsAFailingServer() throws Exception {
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        click(main, R.id.company_radioButton_main);
+        click(page(main, CompanyFragment.class).getView().findViewById(R.id.search_layout_company));
+        CompanySearchActivity search = next(CompanySearchActivity.class);
+        EditText keyword = search.findViewById(R.id.search_edit_company_search);
+        keyword.setText("绿洲");
+        String[][] steps = {{"/corp/list", "获取企业信息失败4"}, {"/project/latest", "获取最新项目信息"}, {"/dictionary/corplevel", "获取企业信息失败"}};
+        for (String[] step : steps) {
+            waitForAnswers();
+            server.failPaths(step[0]);
+            ShadowToast.reset();
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertToast(step[1]);
+        }
+    }
+
     /** C8: tap an agency → CompanyDetailActivity with its data and remark. */
     @Test
     public void c8ViewAgency() throws Exception {
@@ -324,6 +365,25 @@ public class CompanyJobsTest extends JobTestBase {
         assertEquals("1002", agency(Config.loginResult.getSessid(), "杭州蓝天环境咨询有限公司").getProject());
     }
 
+    /** C10 against a failing server: 一键委托 in the chat reports a failed delegation, and a failed latest project before it. */
+    @Test
+    public void c10DelegatingFromTheChatReportsAFailingServer() throws Exception {
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        click(openAgency(main, 1), R.id.chat_btn_company_detail);
+        ChatActivity chat = next(ChatActivity.class);
+        String[][] steps = {{"/project/delegate/send", "委托失败"}, {"/project/latest", "获取最新项目信息失败"}};
+        for (String[] step : steps) {
+            ShadowDialog.reset();
+            click(chat, R.id.other);
+            waitUntil("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.yes_delegate_dialog) != null);
+            waitForAnswers();
+            server.failPaths(step[0]);
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_delegate_dialog));
+            assertToast(step[1]);
+        }
+    }
+
     /** C11: 我的 → 评分: rate the agency of my finished project with 3.5 stars; the row leaves and the agency's score changes. */
     @Test
     public void c11RateAgency() throws Exception {
@@ -349,6 +409,27 @@ public class CompanyJobsTest extends JobTestBase {
         assertEquals("3.5", agency(Config.loginResult.getSessid(), "浙江华清环境科技有限公司").getScore());
     }
 
+    /** C11 against a failing server: a failed score or detail closes the loading dialog; each step of the list reports it. */
+    @Test
+    public void c11RatingReportsAFailingServer() throws Exception {
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        RatingActivity rating = toMine(main, R.id.item_layout_mine_3, RatingActivity.class);
+        View project = laidOutRow(rating.findViewById(R.id.info_recycle_rating), 0);
+        waitForAnswers();
+        server.failPaths("/project/score");
+        rate(project);
+        assertToast("评分失败");
+        assertFalse(rating.loadDialog.isShowing());
+        server.failPaths("/project/score/detail/1001");
+        rate(project);
+        assertToast("获取失败");
+        assertFalse(rating.loadDialog.isShowing());
+        View swipe = rating.findViewById(R.id.refresh_swipe_rating);
+        failAndPull(swipe, "获取待评分列表失败", "/project/score/list");
+        failAndPull(swipe, "获取建设类别失败", "/dictionary/projecttype");
+        failAndPull(swipe, "获取企业信息失败", "/dictionary/corplevel");
+    }
+
     /** C12: 评分 → 历史 lists the projects I rated with my score. */
     @Test
     public void c12RatingHistory() throws Exception {
@@ -363,6 +444,21 @@ public class CompanyJobsTest extends JobTestBase {
         assertEquals("乙级", text(rated, R.id.level_text_rating_history_item));
         assertEquals("改建", text(rated, R.id.type_text_rating_history_item));
         assertEquals("4.0", text(rated, R.id.rating_text_rating_history_item));
+    }
+
+    /** C12 against a failing server or network: each of its three requests reports it and stops the spinner. */
+    @Test
+    public void c12RatingHistoryReportsAFailingServer() throws Exception {
+        MainActivity main = signIn("company2", "123456", MainActivity.class);
+        click(toMine(main, R.id.item_layout_mine_3, RatingActivity.class), R.id.history_text_rating);
+        View swipe = next(RatingHistoryActivity.class).findViewById(R.id.refresh_swipe_rating_history);
+        spinnerStops(swipe);
+        failAndPull(swipe, "获取评分列表失败", "/project/score/mylist");
+        failAndPull(swipe, "获取建设类别失败", "/dictionary/projecttype");
+        server.dropPaths("/dictionary/projecttype");
+        pullToRefresh(swipe);
+        spinnerStops(swipe);
+        failAndPull(swipe, "获取企业信息失败", "/dictionary/corplevel");
     }
 
     /**
@@ -384,9 +480,37 @@ public class CompanyJobsTest extends JobTestBase {
         waitUntil("the other agencies", () -> others.getAdapter() != null && others.getAdapter().getItemCount() == 2);
         assertEquals("浙江华清环境科技有限公司", text(laidOutRow(others, 0), R.id.company_text_delegate_item));
         assertEquals("杭州蓝天环境咨询有限公司", text(laidOutRow(others, 1), R.id.company_text_delegate_item));
+        assertEquals("甲级", text(laidOutRow(others, 0), R.id.level_text_delegate_item));
+    }
+
+    /** C13 against a failing server: each list reports it and stops its spinner, on the list and on the level. */
+    @Test
+    public void c13DelegationListsReportAFailingServer() throws Exception {
+        signIn("company1", "123456", MainActivity.class);
+        waitForAnswers();
+        server.failPaths("/corp/list");
+        DelegateActivity delegate = start(DelegateActivity.class, new Intent(app, DelegateActivity.class));
+        spinnerStops(delegate.findViewById(R.id.refresh_swipe_delegate));
+        assertToast("获取企业信息失败");
+        click(delegate, R.id.history_text_delegate);
+        spinnerStops(next(DelegateHistoryActivity.class).findViewById(R.id.refresh_swipe_delegate_history));
+        server.failPaths("/dictionary/corplevel");
+        ShadowToast.reset();
+        delegate = start(DelegateActivity.class, new Intent(app, DelegateActivity.class));
+        spinnerStops(delegate.findViewById(R.id.refresh_swipe_delegate));
+        assertToast("获取企业信息失败");
     }
 
     // ---- helpers ----
+
+    /** 评分 on the row, 3.5 stars, 确定. */
+    private static void rate(View project) {
+        click(project.findViewById(R.id.rating_btn_rating_item));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        idle(100);
+        touch(dialog.findViewById(R.id.level_rating_dialog), MotionEvent.ACTION_UP, 3, 0.3f);
+        click(dialog.findViewById(R.id.ok_rating_dialog));
+    }
 
     /** The name and value texts of the item rows (txsb_zycp_item) in a section. */
     private static String rowTexts(ViewGroup section) {

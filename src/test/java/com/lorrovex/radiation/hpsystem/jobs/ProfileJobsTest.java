@@ -279,4 +279,21 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(judged, judged.startsWith("javascript:subjectiveJudge({\"results\":[{\"list\":[{\"content\":\"西湖风景名胜区"));
         assertTrue(judged, judged.endsWith("}]}]},1)"));
     }
+
+    /** S15: a rule whose text ends with its file marker still names and links that file. */
+    @Test
+    public void s15_ruleEndingWithItsFileStillLinksIt() throws Exception {
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        click(main, R.id.zryq_layout_main);
+        WebView web = next(ZRYQActivity.class).findViewById(R.id.webview_zryq);
+        Uri page = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        String answer = post("http://" + page.getQueryParameter("baseurl") + "/gis/query",
+                "sessid=" + page.getQueryParameter("sessid") + "&area=330106006");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js://webview?func=2&data="
+                + URLEncoder.encode(answer.replace("{file}。", "{file}"), "UTF-8").replace("+", "%20"));
+        LinearLayout rules = next(ZRYQReadInfoActivity.class).findViewById(R.id.info_layout_zryq_info);
+        TextView first = rules.getChildAt(0).findViewById(R.id.info_text_item_zryq);
+        assertEquals("西湖风景名胜区范围内禁止新建、扩建排放污染物的工业项目，详见{ico}西湖风景名胜区保护管理要求", text(first));
+        assertEquals(1, ((Spanned) first.getText()).getSpans(0, first.length(), ClickableSpan.class).length);
+    }
 }

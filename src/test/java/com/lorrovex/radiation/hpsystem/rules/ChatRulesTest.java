@@ -12,9 +12,11 @@ import com.lorrovex.radiation.hpsystem.R;
 import com.lorrovex.radiation.hpsystem.activity.ChatActivity;
 import com.lorrovex.radiation.hpsystem.activity.MainActivity;
 import com.lorrovex.radiation.hpsystem.adapter.MessageAdapter;
+import com.lorrovex.radiation.hpsystem.bean.ChatListResult;
 import com.lorrovex.radiation.hpsystem.bean.Config;
 import com.lorrovex.radiation.hpsystem.bean.LoginResult;
 import com.lorrovex.radiation.hpsystem.bean.MessageListResult;
+import com.lorrovex.radiation.hpsystem.util.GsonUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -123,6 +125,16 @@ public class ChatRulesTest extends JobTestBase {
 
         ChatActivity nine = chatWith("4", "陈刚", 9);
         assertEquals(View.GONE, nine.findViewById(R.id.new_message_hint_layout).getVisibility());
+    }
+
+    /** A records answer without a list keeps the chat as it is, with its input bar, and marks nothing read. */
+    @Test
+    public void recordsAnswerWithoutAListKeepsTheChat() throws Exception {
+        signIn("company1", "123456", MainActivity.class);
+        ChatActivity chat = chatWith("4", "陈刚", 0);
+        chat.getChatRecords(GsonUtil.GSON.fromJson("{\"success\":true}", ChatListResult.class));
+        idle(10);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.bottomLayout).getVisibility());
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.tencent.smtt.sdk.TbsReaderView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +106,10 @@ public class FileRulesTest extends JobTestBase {
         ReadOnlineActivity again = read("forms/paiwu.doc", FILES + "forms/paiwu.doc");
         assertTrue(readerText(again).startsWith("文件：paiwu.doc\n"));
         assertEquals(requests, downloads().getRequestCount());
+        // another app's download ends: the reader of the kept file takes no notice
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 99L));
+        idle(10);
+        assertTrue(readerText(again).startsWith("文件：paiwu.doc\n"));
     }
 
     @Test
@@ -127,5 +133,12 @@ public class FileRulesTest extends JobTestBase {
         assertEquals("文件加载失败", ShadowToast.getTextOfLatestToast());
         assertTrue(failed.isFinishing());
         assertNull(shown(failed, TbsReaderView.class));
+
+        // no file at all: reported, and the screen closes and goes
+        ActivityController<ReadOnlineActivity> none = Robolectric.buildActivity(ReadOnlineActivity.class,
+                new Intent(app, ReadOnlineActivity.class).putExtra("last", "返回")).setup();
+        assertEquals("文件信息错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.get().isFinishing());
+        none.destroy();
     }
 }

@@ -1,5 +1,7 @@
 package com.lorrovex.radiation.hpsystem.rules;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +13,16 @@ import com.lorrovex.radiation.hpsystem.activity.FirstTrialActivity;
 import com.lorrovex.radiation.hpsystem.activity.FirstTrialResultActivity;
 import com.lorrovex.radiation.hpsystem.activity.FirstTrialSearchActivity;
 import com.lorrovex.radiation.hpsystem.activity.HPMainActivity;
+import com.lorrovex.radiation.hpsystem.activity.HPReadReportActivity;
 import com.lorrovex.radiation.hpsystem.activity.HPTrialActivity;
+import com.lorrovex.radiation.hpsystem.activity.ReadReportActivity;
 import com.lorrovex.radiation.hpsystem.activity.TownDeclarationActivity;
 import com.lorrovex.radiation.hpsystem.activity.TownMainActivity;
 import com.lorrovex.radiation.hpsystem.activity.TownReadReportActivity;
 import com.lorrovex.radiation.hpsystem.activity.UrgencyProcessActivity;
 import com.lorrovex.radiation.hpsystem.bean.Config;
+import com.lorrovex.radiation.hpsystem.bean.DeclareDetailResult;
+import com.lorrovex.radiation.hpsystem.bean.ProcessListResult;
 import com.lorrovex.radiation.hpsystem.bean.TownDeclarationRequest;
 import com.lorrovex.radiation.hpsystem.fragment.HPMainFragment;
 import com.lorrovex.radiation.hpsystem.fragment.TownFirstTrialFragment;
@@ -26,13 +32,41 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Rules of the review screens: search conditions, the opinion form, and the task rows' status texts and colours. */
 public class ReviewRulesTest extends JobTestBase {
+
+    /** The three report screens show item texts as written, and hide a process-flow or image section that is absent. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reportsShowItemTextsAsWrittenAndHideAbsentSections() throws Exception {
+        signIn("hp1", "123456", HPMainActivity.class);
+        DeclareDetailResult info = Config.mApiManager.getDeclareDetailResultCall(Config.loginResult.getSessid(), "1001", null).execute().body();
+        Map<String, DeclareDetailResult.ResultsBean.DetailBean> detail = info.getResults().get(0).getDetail();
+        Map<String, Object> product = (Map<String, Object>) ((List<Object>) detail.get("1").getDescription()).get(0);
+        product.put("name", "涂料, 清漆=套装{A}");
+        product.put("num", "500吨, numbered");
+        detail.remove("4");
+        detail.remove("5");
+        for (Class<? extends Activity> screen : Arrays.asList(ReadReportActivity.class, TownReadReportActivity.class, HPReadReportActivity.class)) {
+            Activity report = start(screen, new Intent(app, screen).putExtra("info", info)
+                    .putExtra("task", new ProcessListResult.ListBean()).putExtra("title", "返回"));
+            View products = report.findViewById(R.id.zycq_input_layout_read_report);
+            assertNotNull(screen.getSimpleName(), withText(products, "涂料, 清漆=套装{A}"));
+            assertNotNull(screen.getSimpleName(), withText(products, "500吨, numbered"));
+            assertEquals(View.GONE, report.findViewById(R.id.gylc_scroll_read_report).getVisibility());
+            assertEquals(View.GONE, report.findViewById(R.id.hjjt_layout_read_report).getVisibility());
+        }
+    }
 
     @Test
     public void searchNeedsAConditionAndShowsTheFieldsOfItsType() throws Exception {
