@@ -52,17 +52,22 @@ public class ReviewRulesTest extends JobTestBase {
         signIn("hp1", "123456", HPMainActivity.class);
         DeclareDetailResult info = Config.mApiManager.getDeclareDetailResultCall(Config.loginResult.getSessid(), "1001", null).execute().body();
         Map<String, DeclareDetailResult.ResultsBean.DetailBean> detail = info.getResults().get(0).getDetail();
-        Map<String, Object> product = (Map<String, Object>) ((List<Object>) detail.get("1").getDescription()).get(0);
-        product.put("name", "涂料, 清漆=套装{A}");
-        product.put("num", "500吨, numbered");
+        for (String key : new String[]{"1", "2", "3"}) {
+            Map<String, Object> item = (Map<String, Object>) ((List<Object>) detail.get(key).getDescription()).get(0);
+            item.put("name", "涂料, 清漆=套装{" + key + "}");
+            item.put("num", "500吨, numbered");
+        }
         detail.remove("4");
         detail.remove("5");
         for (Class<? extends Activity> screen : Arrays.asList(ReadReportActivity.class, TownReadReportActivity.class, HPReadReportActivity.class)) {
             Activity report = start(screen, new Intent(app, screen).putExtra("info", info)
                     .putExtra("task", new ProcessListResult.ListBean()).putExtra("title", "返回"));
-            View products = report.findViewById(R.id.zycq_input_layout_read_report);
-            assertNotNull(screen.getSimpleName(), withText(products, "涂料, 清漆=套装{A}"));
-            assertNotNull(screen.getSimpleName(), withText(products, "500吨, numbered"));
+            int[] sections = {R.id.zycq_input_layout_read_report, R.id.zyfl_input_layout_read_report, R.id.sbsl_input_layout_read_report};
+            for (int i = 0; i < sections.length; i++) {
+                View section = report.findViewById(sections[i]);
+                assertNotNull(screen.getSimpleName(), withText(section, "涂料, 清漆=套装{" + (i + 1) + "}"));
+                assertNotNull(screen.getSimpleName(), withText(section, "500吨, numbered"));
+            }
             assertEquals(View.GONE, report.findViewById(R.id.gylc_scroll_read_report).getVisibility());
             assertEquals(View.GONE, report.findViewById(R.id.hjjt_layout_read_report).getVisibility());
         }
