@@ -236,7 +236,6 @@ public class CompanyDetailActivity extends BaseActivity {
                                         loadDialog.dismiss();
                                     }
                                 });
-                        loadDialog.dismiss();
                         break;
                 }
             }

@@ -55,8 +55,8 @@ public class ContactsSearchActivity extends BaseActivity {
 
     private ContactsAdapter adapter;
     /**
-     * The latest search request. It is set to null after success or failure, so clear() cancels
-     * only a request still in flight.
+     * The latest search request. It is set to null after success or failure, and a cancelled one
+     * stays, as cancelling it again does nothing. So clear() cancels only a request still in flight.
      */
     private Call<ContactsListResult> mCall;
 
@@ -185,7 +185,10 @@ public class ContactsSearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<ContactsListResult> call, @NonNull Throwable t) {
-                failure("网络异常 "+t.toString());
+                // A search that clear() cancelled is no failure to report.
+                if (!call.isCanceled()) {
+                    failure("网络异常 "+t.toString());
+                }
                 refreshLayout.setRefreshing(false);
             }
         });

@@ -307,14 +307,14 @@ public class DeclarationQueryActivity extends BaseActivity {
         }
         zjbmPerson.setText(pmx+"人员");
         zjbmResult.setText(pmx+"结果");
-        zjbmTime.setText(pmx+"结果");
-        zjbmOpinion.setText(pmx+"结果");
+        zjbmTime.setText(pmx+"时间");
+        zjbmOpinion.setText(pmx+"意见");
 
         hbbmTitleLayout.setText("环保部门" + pmx + "意见");
         hbbmPerson.setText(pmx+"人员");
         hbbmResult.setText(pmx+"结果");
-        hbbmTime.setText(pmx+"结果");
-        hbbmOpinion.setText(pmx+"结果");
+        hbbmTime.setText(pmx+"时间");
+        hbbmOpinion.setText(pmx+"意见");
 
         // Dictionary ids are strings, so the numeric type is compared as text, e.g. type 3 matches
         // id "3". There is no break, so if ids repeat, the last match wins. With no match, the

@@ -212,7 +212,7 @@ public class HPApprovalActivity extends BaseActivity {
         refreshSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Thread(new Runnable() {
+                mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // A refresh restarts paging at page 1 and replaces the list. The scroll
@@ -225,7 +225,7 @@ public class HPApprovalActivity extends BaseActivity {
                         }
                         mHandler.sendEmptyMessage(GET_APPROVAL_LIST);
                     }
-                }).start();
+                });
             }
         });
         loadMoreListener = new EndLessOnScrollListener(linearLayoutManager) {

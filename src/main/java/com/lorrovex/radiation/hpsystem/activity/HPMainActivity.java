@@ -48,9 +48,11 @@ public class HPMainActivity extends BaseActivity implements UploadServiceManager
 
     /**
      * Static, so other classes can post to it. It is null until the first onCreate reaches line
-     * 75, and each new instance replaces it.
+     * 75, and each new instance replaces it. onDestroy sets it back to null while it is still
+     * this instance's.
      */
     public static Handler mHandler;
+    private Handler mOwnHandler;
 
     /**
      * Time of the last back press that showed the toast, in ms. The starting value 0 makes the
@@ -90,7 +92,7 @@ public class HPMainActivity extends BaseActivity implements UploadServiceManager
 
         // Created in onCreate on the main thread, so handleMessage runs on the UI thread and may
         // touch views.
-        mHandler=new Handler(){
+        mHandler=mOwnHandler=new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -275,6 +277,9 @@ public class HPMainActivity extends BaseActivity implements UploadServiceManager
         UploadServiceManager.get().removeOnKickOutListener(this);
         UploadServiceManager.get().removeOnSetTaskListener(this);
         UploadServiceManager.get().disconnect();
+        if (mHandler==mOwnHandler){
+            mHandler=null;
+        }
     }
 
     /**

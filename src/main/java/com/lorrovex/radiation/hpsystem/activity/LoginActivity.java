@@ -252,16 +252,18 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
             @Override
             public void onFailure(@NonNull Call<LoginResult> call, @NonNull Throwable e) {
                 LogUtils.e("lq", "登录异常" + e.toString());
-                Toast.makeText(LoginActivity.this, "登录异常 " + e.toString(), Toast.LENGTH_LONG).show();
+                if (!call.isCanceled()) {
+                    Toast.makeText(LoginActivity.this, "登录异常 " + e.toString(), Toast.LENGTH_LONG).show();
+                }
                 if (loadDialog != null && loadDialog.isShowing()) {
                     loadDialog.dismiss();
                 }
             }
         });
-        loadDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        loadDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
-                if (doLoginCall.isCanceled()) {
+            public void onCancel(DialogInterface dialog) {
+                if (!doLoginCall.isCanceled()) {
                     doLoginCall.cancel();
                     Toast.makeText(LoginActivity.this, "登录已取消", Toast.LENGTH_SHORT).show();
                 }

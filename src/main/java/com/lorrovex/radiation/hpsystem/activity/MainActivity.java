@@ -49,9 +49,11 @@ public class MainActivity extends BaseActivity implements UploadServiceManager.O
 
     /**
      * Static so other screens can post HAVE_NEW_MSG here. It is reassigned on every onCreate, so
-     * it points at the newest instance.
+     * it points at the newest instance, and onDestroy sets it back to null while it is still this
+     * instance's.
      */
     public static Handler mHandler;
+    private Handler mOwnHandler;
     /**
      * For this what-code, msg.obj must be a non-null Boolean, because newMessageShow unboxes it
      * and a null would throw NullPointerException.
@@ -85,7 +87,7 @@ public class MainActivity extends BaseActivity implements UploadServiceManager.O
 
         // Created on the main thread without a Looper argument, so handleMessage runs on the UI
         // thread and may touch the tab views.
-        mHandler = new Handler() {
+        mHandler = mOwnHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -256,6 +258,9 @@ public class MainActivity extends BaseActivity implements UploadServiceManager.O
         // once the listener is gone.
         UploadServiceManager.get().removeOnKickOutListener(this);
         UploadServiceManager.get().disconnect();
+        if (mHandler == mOwnHandler) {
+            mHandler = null;
+        }
     }
 
     @Override

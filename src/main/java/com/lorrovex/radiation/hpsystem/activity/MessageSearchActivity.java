@@ -191,7 +191,10 @@ public class MessageSearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<MessageListResult> call, @NonNull Throwable t) {
-                failure("网络异常 " + t.toString());
+                // A search that clear() cancelled is no failure to report.
+                if (!call.isCanceled()) {
+                    failure("网络异常 " + t.toString());
+                }
                 refreshLayout.setRefreshing(false);
             }
         });

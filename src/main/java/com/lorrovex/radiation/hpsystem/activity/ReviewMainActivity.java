@@ -66,7 +66,7 @@ public class ReviewMainActivity extends BaseActivity implements UploadServiceMan
         startService(new Intent(ReviewMainActivity.this, MessageService.class));
         initView();
         // Created after initView, so newMessageShow always finds messageRadio bound.
-        mHandler = new Handler() {
+        mHandler = mOwnHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -219,9 +219,11 @@ public class ReviewMainActivity extends BaseActivity implements UploadServiceMan
 
     /**
      * Public and static so messages can be posted from outside this class. It is null until the
-     * first onCreate runs, and each onCreate replaces it.
+     * first onCreate runs, and each onCreate replaces it. onDestroy sets it back to null while it
+     * is still this instance's.
      */
     public static Handler mHandler;
+    private Handler mOwnHandler;
 
     @Override
     protected void onDestroy() {
@@ -230,6 +232,9 @@ public class ReviewMainActivity extends BaseActivity implements UploadServiceMan
         // Unregisters the listener before disconnecting, once this screen is gone.
         UploadServiceManager.get().removeOnKickOutListener(this);
         UploadServiceManager.get().disconnect();
+        if (mHandler == mOwnHandler) {
+            mHandler = null;
+        }
     }
 
     @Override

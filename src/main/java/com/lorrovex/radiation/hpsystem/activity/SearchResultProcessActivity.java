@@ -57,6 +57,8 @@ public class SearchResultProcessActivity extends BaseActivity {
 
     private Context mContext;
     public static Handler mHandler;
+    /** This instance's own handler; mHandler may since point at a newer instance's. */
+    private Handler mOwnHandler;
     private CorpLevel mProjectType;
 
     private HPMainFragmentAdapter mAdapter;
@@ -155,7 +157,7 @@ public class SearchResultProcessActivity extends BaseActivity {
 
     /**
      * mHandler is static and is replaced on every initView, so it always belongs to the most
-     * recently created instance.
+     * recently created instance. This instance's own loads go through mOwnHandler.
      */
     @SuppressLint("HandlerLeak")
     private void initView() {
@@ -163,7 +165,7 @@ public class SearchResultProcessActivity extends BaseActivity {
 
         // This is a two-step chain. GET_PROCESS_LIST is only posted after the dictionary loads, so
         // the adapter always gets mProjectType together with the list.
-        mHandler = new Handler() {
+        mHandler = mOwnHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -179,7 +181,7 @@ public class SearchResultProcessActivity extends BaseActivity {
                                 // non-null.
                                 if (response.body().isSuccess()) {
                                     mProjectType = response.body();
-                                    mHandler.sendEmptyMessage(GET_PROCESS_LIST);
+                                    mOwnHandler.sendEmptyMessage(GET_PROCESS_LIST);
                                 } else {
                                     refreshSwipe.setRefreshing(false);
                                     String msg = "获取建设性质信息失败";
@@ -279,7 +281,7 @@ public class SearchResultProcessActivity extends BaseActivity {
         refreshSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mHandler.sendEmptyMessage(GET_DICTIONARY_PROJECTTYPE);
+                mOwnHandler.sendEmptyMessage(GET_DICTIONARY_PROJECTTYPE);
             }
         });
     }
@@ -290,9 +292,9 @@ public class SearchResultProcessActivity extends BaseActivity {
         super.onResume();
         // onResume also runs right after onCreate. Since initView has already set refreshing, this
         // check skips a duplicate first load but reloads when the user comes back to this screen.
-        if (mHandler != null && refreshSwipe != null && !refreshSwipe.isRefreshing()) {
+        if (mOwnHandler != null && refreshSwipe != null && !refreshSwipe.isRefreshing()) {
             refreshSwipe.setRefreshing(true);
-            mHandler.sendEmptyMessage(GET_DICTIONARY_PROJECTTYPE);
+            mOwnHandler.sendEmptyMessage(GET_DICTIONARY_PROJECTTYPE);
         }
     }
 
