@@ -55,9 +55,11 @@ public class TownMainActivity extends BaseActivity implements UploadServiceManag
 	public static final int HAVE_NEW_MSG = 0;
 	/**
 	 * Static so services and other classes can post HAVE_NEW_MSG here; every onCreate replaces it
-	 * with a handler bound to the newest instance.
+	 * with a handler bound to the newest instance, and onDestroy sets it back to null while it is
+	 * still this instance's.
 	 */
 	public static Handler mHandler;
+	private Handler mOwnHandler;
 
 	@SuppressLint("HandlerLeak")
 	@Override
@@ -69,7 +71,7 @@ public class TownMainActivity extends BaseActivity implements UploadServiceManag
 		UploadServiceManager.get().addOnSetTaskListener(this);
 		UploadServiceManager.get().addOnKickOutListener(this);
 		startService(new Intent(this, MessageService.class));
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -236,6 +238,9 @@ public class TownMainActivity extends BaseActivity implements UploadServiceManag
 		UploadServiceManager.get().removeOnKickOutListener(this);
 		UploadServiceManager.get().removeOnSetTaskListener(this);
 		UploadServiceManager.get().disconnect();
+		if (mHandler == mOwnHandler) {
+			mHandler = null;
+		}
 	}
 
 	@Override
