@@ -53,7 +53,7 @@ public class ContactsAdapter extends BaseAdapter<RecyclerView.ViewHolder, Object
     }
 
     /**
-     * A full redraw re-runs the COMPANY bind, which flips the arrow of the row at this position.
+     * A full redraw re-runs the COMPANY binds, which set each arrow from the rows below it.
      */
     public void setSelectPosition(int selectPosition) {
         this.selectPosition = selectPosition;
@@ -163,11 +163,9 @@ public class ContactsAdapter extends BaseAdapter<RecyclerView.ViewHolder, Object
             case COMPANY:
                 TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
                 titleViewHolder.title.setText((String) get(position));
-                // Each bind of the selected position inverts the arrow's current state instead of
-                // setting a fixed value.
-                if (position == selectPosition) {
-                    titleViewHolder.arrow.setSelected(!titleViewHolder.arrow.isSelected());
-                }
+                // Selected while the organisation's contacts sit right below its row, so a rebind
+                // or a recycled holder shows the row's own state.
+                titleViewHolder.arrow.setSelected(position + 1 < getItemCount() && get(position + 1) instanceof ReviewListResult.ReviewContactsBean);
 
                 // A collapsed review section always wins, so no company arrow stays selected while
                 // reviews are hidden.

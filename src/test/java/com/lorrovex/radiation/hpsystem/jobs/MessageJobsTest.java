@@ -43,6 +43,7 @@ import io.socket.client.Ack;
 import io.socket.client.Socket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,29 @@ public class MessageJobsTest extends JobTestBase {
         tapRow(list, 3);
         ChatActivity chat = next(ChatActivity.class);
         assertEquals("孙丽", text(chat, R.id.title));
+    }
+
+    @Test
+    public void s3_agenciesOpenAgainAfterTheirSectionWasClosedAndReopened() throws Exception {
+        HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
+        click(messageTab(main).findViewById(R.id.other));
+        RecyclerView list = next(ContactsActivity.class).findViewById(R.id.info_recycler_main);
+        waitUntil("contacts", () -> list.getChildCount() > 0);
+        tapRow(list, 0);
+        waitUntil("agencies shown", () -> trimmedRows(list).size() == 9);
+        tapRow(list, 2);
+        waitUntil("staff of the agency", () -> trimmedRows(list).size() == 10);
+        tapRow(list, 4);
+        waitUntil("staff of both agencies", () -> trimmedRows(list).size() == 11);
+        tapRow(list, 0);
+        waitUntil("agencies closed", () -> trimmedRows(list).size() == 6);
+        tapRow(list, 0);
+        waitUntil("agencies shown again", () -> trimmedRows(list).size() == 9);
+        assertFalse(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.arrow).isSelected());
+        tapRow(list, 2);
+        waitUntil("staff of the agency again", () -> trimmedRows(list).size() == 10);
+        assertEquals(Arrays.asList("杭州蓝天环境咨询有限公司", "孙丽"), trimmedRows(list).subList(2, 4));
+        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.arrow).isSelected());
     }
 
     @Test
