@@ -111,7 +111,7 @@ public class HPMainFragmentAdapter2 extends RecyclerView.Adapter<HPMainFragmentA
 
         // Header and empty rows carry no task data to bind.
         if(getItemViewType(position) != TYPE_NORMAL) return;
-        if (position - (mHeaderView == null ? 0 : 1) < 0 || position - (mHeaderView == null ? 0 : 1) > mProjectListResult.getList().size())
+        if (position - (mHeaderView == null ? 0 : 1) < 0 || position - (mHeaderView == null ? 0 : 1) >= mProjectListResult.getList().size())
             return;
 
         final ProcessListResult.ListBean task = mProjectListResult.getList().get(position - (mHeaderView == null ? 0 : 1));
