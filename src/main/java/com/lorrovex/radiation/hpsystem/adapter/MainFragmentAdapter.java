@@ -107,12 +107,13 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
             }
         }
         // Reset on every bind, so a recycled row that showed the read button and the approval time
-        // hides them again; only method "1" with status 10 and an end time, or method "2" with
-        // ywstatus 8, shows them.
+        // hides them again and shows its divider; only method "1" with status 10 and an end time,
+        // or method "2" with ywstatus 8, shows them in place of the divider.
         holder.btnLayout.setVisibility(View.GONE);
         holder.readBtn.setVisibility(View.GONE);
         holder.endTime.setVisibility(View.GONE);
         holder.endTimeText.setVisibility(View.GONE);
+        holder.divisionView.setVisibility(View.VISIBLE);
         if (mProjectListResult.getList().get(position).getMethod().equals("1")) {
             // Cancellation is tested before status, so a cancelled project shows "已取消" whatever
             // its status value is.
