@@ -128,6 +128,9 @@ public class HPRatingDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             item.setRating(rating);
                         }
                     });
+                    // Set after the listener, so a recycled bar shows this item's stars without
+                    // writing them into the row it showed before.
+                    myHolder.levelRating.setRating(item.getRating());
                 } else {
                     myHolder.hintText1.setVisibility(View.GONE);
                     // Read-only mode shows the stored score and disables focus, click and drag on
