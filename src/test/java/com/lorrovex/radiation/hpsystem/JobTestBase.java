@@ -74,7 +74,7 @@ public abstract class JobTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // a device's shared storage is mounted (else Config.getCachePath() is the machine's /data)
+        // a device's shared storage is mounted (the tests put the files a user picks there)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();

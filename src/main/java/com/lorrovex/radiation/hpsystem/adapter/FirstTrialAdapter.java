@@ -107,6 +107,8 @@ public class FirstTrialAdapter extends BaseAdapter<FirstTrialAdapter.ViewHolder,
         } else { // 审批过的 显示审批时间
             if (Config.isRoleTownApproval() && bean.getProc_type() == FIRST_TRIAL) {
                 holder.firstTrialTimeTitle.setText("出具时间");
+            } else {
+                holder.firstTrialTimeTitle.setText("审批时间：");
             }
             holder.firstTrialTimeTitle.setVisibility(View.VISIBLE);
             holder.firstTrialTime.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 
 import com.lorrovex.radiation.hpsystem.interfaces.ApiManager;
+import com.lorrovex.radiation.hpsystem.tool.App;
 import com.lorrovex.radiation.hpsystem.util.MyUtils;
 
 /**
@@ -72,7 +73,7 @@ public class Config {
         if (MyUtils.checkSDCard()) {
             return Environment.getExternalStorageDirectory() + "/HPSystem";
         }else{
-            return Environment.getDataDirectory().getPath() + "/HPSystem";
+            return App.getContext().getFilesDir().getPath() + "/HPSystem";
         }
     }
 }

@@ -28,7 +28,7 @@ public class UtilHelpers {
                         + view.getWidth(), bootom = top + view.getHeight();
                 // 触摸点在输入框外时隐藏软键盘
                 if (event.getRawX() < left || event.getRawX() > right
-                        || event.getY() < top || event.getRawY() > bootom) {
+                        || event.getRawY() < top || event.getRawY() > bootom) {
 
                     IBinder token = view.getWindowToken();
                     InputMethodManager im = (InputMethodManager) activity
