@@ -3,7 +3,9 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -24,6 +26,8 @@ public class StubServer {
     private HttpServer api;
     private HttpServer files;
     private ExecutorService executor;
+    /** what listens on the socket ports while they hang */
+    private ServerSocket[] hung = new ServerSocket[0];
 
     private StubServer(Store store) {
         this.store = store;
@@ -51,11 +55,31 @@ public class StubServer {
         handler.failing.addAll(java.util.Arrays.asList(paths));
     }
 
+    /** The socket channels go down, dropping their connections; new ones are then taken but never answered, as by a hung server. */
+    public void hangSockets() throws IOException {
+        sockets.stop();
+        hung = new ServerSocket[]{new ServerSocket(SOCKS_PORT), new ServerSocket(SOCKS_PORT2)};
+    }
+
+    /** The socket channels answer again, fresh: their clients log in anew. */
+    public void answerSockets() throws IOException {
+        for (ServerSocket socket : hung) socket.close();
+        hung = new ServerSocket[0];
+        sockets.start();
+    }
+
     public void stop() {
         api.stop(0);
         files.stop(0);
         sockets.stop();
         executor.shutdownNow();
+        for (ServerSocket socket : hung) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                // closed already
+            }
+        }
     }
 
     public static void main(String[] args) throws Exception {

@@ -27,6 +27,8 @@ import com.lorrovex.radiation.hpsystem.bean.Config;
 import com.lorrovex.radiation.hpsystem.bean.CorpListBean;
 import com.lorrovex.radiation.hpsystem.bean.CorpListResult;
 import com.lorrovex.radiation.hpsystem.bean.LoginResult;
+import com.lorrovex.radiation.hpsystem.receiver.ServiceManager;
+import com.lorrovex.radiation.hpsystem.receiver.UploadServiceManager;
 import com.lorrovex.radiation.hpsystem.util.UserUtil;
 import com.lorrovex.radiation.hpsystem.view.RatingBar.BaseRatingBar;
 
@@ -48,9 +50,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import io.socket.client.IO;
+import io.socket.client.Manager;
 import io.socket.client.Socket;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -466,6 +470,25 @@ public abstract class JobTestBase {
         filter.setForShow(true);
         filter.setFilter(name);
         return Config.mApiManager.getCorpListCall(filter).execute().body().getList().get(0);
+    }
+
+    /**
+     * The server's socket channels hang: the app's two sockets drop, and a connect attempt of each
+     * times out (after 1 s instead of 20 s, to keep the test short); then the channels answer again.
+     */
+    protected void socketsHangUntilTimeout() throws Exception {
+        Manager[] managers = {ReflectionHelpers.<Socket>getField(ServiceManager.get(), "mSocket").io(),
+                ReflectionHelpers.<Socket>getField(UploadServiceManager.get(), "mSocket").io()};
+        AtomicInteger timeouts = new AtomicInteger();
+        for (Manager manager : managers) {
+            manager.timeout(1000).once(Manager.EVENT_CONNECT_TIMEOUT, args -> timeouts.incrementAndGet());
+        }
+        server.hangSockets();
+        waitUntil("both sockets' connect attempts timed out", () -> timeouts.get() >= 2);
+        for (Manager manager : managers) {
+            manager.timeout(20000);
+        }
+        server.answerSockets();
     }
 
     /** A new connection of another user's app to the chat socket (not connected yet). */

@@ -189,7 +189,6 @@ public class ServiceManager {
         @Override
         public void call(Object... args) {
             mIsLogin = false;
-            mSocket.off();
         }
     };
 
@@ -252,9 +251,6 @@ public class ServiceManager {
     }
 
     public void disconnect() {
-        if (!mSocket.connected()) {
-            return;
-        }
         mSocket.disconnect();
         mSocket.off();
         mIsLogin = false;

@@ -91,6 +91,9 @@ public class UploadServiceManager {
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
         }
+
+        mOnKickOutListeners = new ArrayList<>();
+        mOnSetTaskListeners = new ArrayList<>();
     }
 
     public void connect() {
@@ -110,15 +113,9 @@ public class UploadServiceManager {
         mSocket.on(COMMAND_KICKOUT,onKickOut);
 
         mSocket.connect();
-
-        mOnKickOutListeners = new ArrayList<>();
-        mOnSetTaskListeners = new ArrayList<>();
     }
 
     public void disconnect() {
-        if (!mSocket.connected()) {
-            return;
-        }
         mSocket.disconnect();
         //删除所有的监听事件
         mSocket.off();
@@ -143,8 +140,6 @@ public class UploadServiceManager {
         @Override
         public void call(Object... args) {
             mIsLogin = false;
-            //删除所有的监听事件
-            mSocket.off();
         }
     };
 

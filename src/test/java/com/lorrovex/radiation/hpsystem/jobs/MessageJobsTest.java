@@ -24,6 +24,7 @@ import com.lorrovex.radiation.hpsystem.bean.ChatListResult;
 import com.lorrovex.radiation.hpsystem.bean.Config;
 import com.lorrovex.radiation.hpsystem.bean.LoginResult;
 import com.lorrovex.radiation.hpsystem.fragment.MessageFragment;
+import com.lorrovex.radiation.hpsystem.receiver.ServiceManager;
 import com.lorrovex.radiation.hpsystem.services.MessageService;
 
 import org.json.JSONArray;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,6 +135,20 @@ public class MessageJobsTest extends JobTestBase {
         List<String> rows = trimmedRows(list);
         assertTrue(rows.get(0), rows.get(0).matches("1\\|\\d\\d:\\d\\d\\|王芳\\|请补充排污许可材料"));
         assertTrue(rows.get(1).contains("赵磊") && rows.get(2).contains("陈刚"));
+    }
+
+    @Test
+    public void s1_liveMessageArrivesOnceAfterTheSocketDropsAndTimesOut() throws Exception {
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        RecyclerView list = list(messageTab(main));
+        waitUntil("chat socket logged in", () -> ReflectionHelpers.<Boolean>getField(ServiceManager.get(), "mIsLogin"));
+        socketsHangUntilTimeout();
+        waitUntil("chat socket logged in again", () -> ReflectionHelpers.<Boolean>getField(ServiceManager.get(), "mIsLogin"));
+
+        new Peer("town1").send("1", "请补充排污许可材料");
+        waitUntil("王芳 moved to the top", () -> trimmedRows(list).get(0).contains("王芳"));
+        idle(500);
+        assertTrue(trimmedRows(list).get(0), trimmedRows(list).get(0).matches("1\\|\\d\\d:\\d\\d\\|王芳\\|请补充排污许可材料"));
     }
 
     @Test

@@ -131,4 +131,25 @@ public class SettingsJobsTest extends JobTestBase {
         assertFalse(sp().getBoolean("isAuto", true));
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void s11_kickOutShowsOnceAfterTheSocketDropsAndTimesOut() throws Exception {
+        signIn("company1", "123456", MainActivity.class);
+        waitUntil("session channel registered", () -> ReflectionHelpers.<Boolean>getField(UploadServiceManager.get(), "mIsLogin"));
+        socketsHangUntilTimeout();
+        waitUntil("session channel registered again", () -> ReflectionHelpers.<Boolean>getField(UploadServiceManager.get(), "mIsLogin"));
+
+        assertTrue(loginElsewhere("company1", "123456").isSuccess());
+        waitUntil("kick-out dialog", () -> kickOutDialogs() > 0);
+        idle(500);
+        assertEquals(1, kickOutDialogs());
+    }
+
+    private static int kickOutDialogs() {
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.info_hint_dialg) != null) shown++;
+        }
+        return shown;
+    }
 }
