@@ -97,12 +97,12 @@ public class MessageService extends Service implements ServiceManager.OnMessageL
         intent.putExtra("uid", message.getUid());
         intent.putExtra("name", message.getSname());
         intent.putExtra("headUrl", message.getLink());
-        final PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), message.getUid().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         //头像在子线程中同步加载
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Bitmap bf;
+                Bitmap bf = null;
                 try {
                     if (message.getLink() != null && !message.getLink().equals("")) {
                         bf = Glide.with(getApplicationContext())
@@ -112,6 +112,13 @@ public class MessageService extends Service implements ServiceManager.OnMessageL
                     } else {
                         bf = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.btn_icon_n);
                     }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                } catch (ExecutionException e) {
+                    e.printStackTrace();
+                }
+                //头像加载失败时也通知，不带头像；各消息的线程轮流使用同一个 builder
+                synchronized (notificationBuilder) {
                     notificationBuilder
                             .setContentTitle(message.getSname() + ":")   //标题
                             .setContentText(message.getMsg())    // 内容
@@ -120,13 +127,9 @@ public class MessageService extends Service implements ServiceManager.OnMessageL
                             .setLargeIcon(bf)
                             .setWhen(TimeUtil.string2Date(message.getTime()).getTime())
                             .setContentIntent(pendingIntent);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
+                    Notification notification = notificationBuilder.build();
+                    mNotificationManager.notify(message.getUid().hashCode(), notification);
                 }
-                Notification notification = notificationBuilder.build();
-                mNotificationManager.notify(message.getUid().hashCode(), notification);
 
             }
         }).start();

@@ -22,6 +22,7 @@ import com.lorrovex.radiation.hpsystem.activity.MainActivity;
 import com.lorrovex.radiation.hpsystem.activity.MessageSearchActivity;
 import com.lorrovex.radiation.hpsystem.bean.ChatListResult;
 import com.lorrovex.radiation.hpsystem.bean.Config;
+import com.lorrovex.radiation.hpsystem.bean.FileUpload;
 import com.lorrovex.radiation.hpsystem.bean.LoginResult;
 import com.lorrovex.radiation.hpsystem.fragment.MessageFragment;
 import com.lorrovex.radiation.hpsystem.receiver.ServiceManager;
@@ -284,6 +285,31 @@ public class MessageJobsTest extends JobTestBase {
         town.send("1", "D 收到请回复");
         waitUntil("next notification", () -> shown(notifications).contains("王芳:|D 收到请回复"));
         assertEquals(Arrays.asList("王芳:|D 收到请回复"), shown(notifications));
+        service.destroy();
+    }
+
+    @Test
+    public void s6_eachNotificationShowsAndOpensItsOwnMessage() throws Exception {
+        signIn("company1", "123456", MainActivity.class);
+        ServiceController<MessageService> service = Robolectric.buildService(MessageService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        Peer town = new Peer("town1");
+        Peer agency = new Peer("agency1");
+        // the agency's avatar is registered, but the file server does not have it
+        FileUpload avatar = new FileUpload();
+        avatar.setSessid(agency.sessid);
+        avatar.setType("7");
+        avatar.setPath("avatar/missing.png");
+        assertTrue(Config.mApiManager.getFileUploadCall(avatar).execute().body().isSuccess());
+
+        town.send("1", "A 请补充材料");
+        waitUntil("notification", () -> shown(notifications).contains("王芳:|A 请补充材料"));
+        agency.send("1", "B 报告已编制");
+        waitUntil("notification without the avatar", () -> shown(notifications).contains("赵磊:|B 报告已编制"));
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(notification.extras.getCharSequence(Notification.EXTRA_TITLE), opens.getStringExtra("name") + ":");
+        }
         service.destroy();
     }
 
