@@ -22,8 +22,10 @@ import com.lorrovex.radiation.hpsystem.activity.MainActivity;
 import com.lorrovex.radiation.hpsystem.activity.MessageSearchActivity;
 import com.lorrovex.radiation.hpsystem.bean.ChatListResult;
 import com.lorrovex.radiation.hpsystem.bean.Config;
+import com.lorrovex.radiation.hpsystem.bean.FileUpload;
 import com.lorrovex.radiation.hpsystem.bean.LoginResult;
 import com.lorrovex.radiation.hpsystem.fragment.MessageFragment;
+import com.lorrovex.radiation.hpsystem.receiver.ServiceManager;
 import com.lorrovex.radiation.hpsystem.services.MessageService;
 
 import org.json.JSONArray;
@@ -33,6 +35,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,6 +137,20 @@ public class MessageJobsTest extends JobTestBase {
         List<String> rows = trimmedRows(list);
         assertTrue(rows.get(0), rows.get(0).matches("1\\|\\d\\d:\\d\\d\\|王芳\\|请补充排污许可材料"));
         assertTrue(rows.get(1).contains("赵磊") && rows.get(2).contains("陈刚"));
+    }
+
+    @Test
+    public void s1_liveMessageArrivesOnceAfterTheSocketDropsAndTimesOut() throws Exception {
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        RecyclerView list = list(messageTab(main));
+        waitUntil("chat socket logged in", () -> ReflectionHelpers.<Boolean>getField(ServiceManager.get(), "mIsLogin"));
+        socketsHangUntilTimeout();
+        waitUntil("chat socket logged in again", () -> ReflectionHelpers.<Boolean>getField(ServiceManager.get(), "mIsLogin"));
+
+        new Peer("town1").send("1", "请补充排污许可材料");
+        waitUntil("王芳 moved to the top", () -> trimmedRows(list).get(0).contains("王芳"));
+        idle(500);
+        assertTrue(trimmedRows(list).get(0), trimmedRows(list).get(0).matches("1\\|\\d\\d:\\d\\d\\|王芳\\|请补充排污许可材料"));
     }
 
     @Test
@@ -292,6 +309,31 @@ public class MessageJobsTest extends JobTestBase {
         town.send("1", "D 收到请回复");
         waitUntil("next notification", () -> shown(notifications).contains("王芳:|D 收到请回复"));
         assertEquals(Arrays.asList("王芳:|D 收到请回复"), shown(notifications));
+        service.destroy();
+    }
+
+    @Test
+    public void s6_eachNotificationShowsAndOpensItsOwnMessage() throws Exception {
+        signIn("company1", "123456", MainActivity.class);
+        ServiceController<MessageService> service = Robolectric.buildService(MessageService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        Peer town = new Peer("town1");
+        Peer agency = new Peer("agency1");
+        // the agency's avatar is registered, but the file server does not have it
+        FileUpload avatar = new FileUpload();
+        avatar.setSessid(agency.sessid);
+        avatar.setType("7");
+        avatar.setPath("avatar/missing.png");
+        assertTrue(Config.mApiManager.getFileUploadCall(avatar).execute().body().isSuccess());
+
+        town.send("1", "A 请补充材料");
+        waitUntil("notification", () -> shown(notifications).contains("王芳:|A 请补充材料"));
+        agency.send("1", "B 报告已编制");
+        waitUntil("notification without the avatar", () -> shown(notifications).contains("赵磊:|B 报告已编制"));
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(notification.extras.getCharSequence(Notification.EXTRA_TITLE), opens.getStringExtra("name") + ":");
+        }
         service.destroy();
     }
 
