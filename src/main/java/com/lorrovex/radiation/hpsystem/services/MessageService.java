@@ -65,12 +65,13 @@ public class MessageService extends Service implements ServiceManager.OnMessageL
                 .placeholder(R.mipmap.btn_icon_n) //加载中背景图
                 .circleCrop()
                 .error(R.mipmap.btn_icon_n);       // 加载失败背景图
+        // Once per service, as onDestroy removes it: each main screen starts the service again.
+        ServiceManager.get().addOnMessageListener(this);
         LogUtils.e("MessageService  onCreate");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ServiceManager.get().addOnMessageListener(this);
         LogUtils.e("MessageService  onStartCommand");
         return START_REDELIVER_INTENT;
     }
