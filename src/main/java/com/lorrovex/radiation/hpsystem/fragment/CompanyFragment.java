@@ -110,7 +110,7 @@ public class CompanyFragment extends Fragment {
                         Config.mApiManager.getCorpLevel(Config.loginResult.getSessid(),null).enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mCorpLevel = response.body();
                                     // A successful level request advances the chain to the
                                     // latest-project request.
@@ -119,7 +119,7 @@ public class CompanyFragment extends Fragment {
                                     // On failure the chain stops here, so the spinner has to be
                                     // cleared in this branch.
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ?
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ?
                                             response.body().getError().getMsg() : "获取企业信息失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -139,14 +139,14 @@ public class CompanyFragment extends Fragment {
                         Config.mApiManager.getProjectLatestCall(Config.loginResult.getSessid()).enqueue(new retrofit2.Callback<ProjectLatestResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectLatestResult> call, @NonNull Response<ProjectLatestResult> response) {
-                                if (response.body().isSuccess()){
+                                if (response.body() != null && response.body().isSuccess()){
                                     mProjectLatestResult = response.body();
                                     // This step skips GET_CORP_AGENCY_LIST and goes directly to
                                     // the list request.
                                     mHandler.sendEmptyMessage(GET_CORP_LIST);
                                 }else {
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext,response.body().getError().getMsg()!=null?
+                                    Toast.makeText(mContext,response.body()!=null&&response.body().getError().getMsg()!=null?
                                             response.body().getError().getMsg():"获取企业信息失败2",Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -163,8 +163,6 @@ public class CompanyFragment extends Fragment {
                         Config.mApiManager.getCorpAgencyListCall(Config.loginResult.getSessid(), null).enqueue(new retrofit2.Callback<CorpAgencyListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpAgencyListResult> call, @NonNull Response<CorpAgencyListResult> response) {
-                                // Unlike the other steps, this one checks the body for null before
-                                // reading it.
                                 if (response.body() != null && response.body().isSuccess()) {
                                     mCorpAgencyListResult = response.body();
                                     mHandler.sendEmptyMessage(GET_CORP_LIST);
@@ -188,7 +186,7 @@ public class CompanyFragment extends Fragment {
                         Config.mApiManager.getCorpListCall(getParamsMap()).enqueue(new retrofit2.Callback<CorpListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpListResult> call, @NonNull Response<CorpListResult> response) {
-                                if(response.body().isSuccess()){
+                                if(response.body()!=null&&response.body().isSuccess()){
                                     mCorpListResult = response.body();
                                     // The server's page count decides whether onLoadMore fetches
                                     // anything later.
@@ -209,7 +207,7 @@ public class CompanyFragment extends Fragment {
                                     }
                                     adapter.notifyDataSetChanged();
                                 }else{
-                                    Toast.makeText(mContext,response.body().getError().getMsg()!=null?
+                                    Toast.makeText(mContext,response.body()!=null&&response.body().getError().getMsg()!=null?
                                             response.body().getError().getMsg():"获取企业信息失败4",Toast.LENGTH_SHORT).show();
 
                                 }

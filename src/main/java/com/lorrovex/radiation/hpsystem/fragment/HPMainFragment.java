@@ -129,14 +129,14 @@ public class HPMainFragment extends Fragment {
                         mProjectCall.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mProjectType = response.body();
                                     // The spinner stays on here; the process-list callback turns
                                     // it off.
                                     mHandler.sendEmptyMessage(GET_PROCESS_LIST);
                                 } else {
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -153,9 +153,9 @@ public class HPMainFragment extends Fragment {
                         mBriefCall.enqueue(new retrofit2.Callback<BriefResult>() {
                             @Override
                             public void onResponse(Call<BriefResult> call, Response<BriefResult> response) {
-                                // Only the first entry is used. An empty or missing list leaves
-                                // the counters showing their previous values.
-                                if (response.body().getResults() != null && response.body().getResults().size() > 0) {
+                                // Only the first entry is used. A missing body, or an empty or
+                                // missing list, leaves the counters showing their previous values.
+                                if (response.body() != null && response.body().getResults() != null && response.body().getResults().size() > 0) {
                                     BriefResult.BriefBean briefBean = response.body().getResults().get(0);
                                     // Counts of 99 or more are capped for display: 98 shows "98",
                                     // 99 and 150 both show "99+". The same rule applies to all six
@@ -207,8 +207,8 @@ public class HPMainFragment extends Fragment {
                         mProjectListCall.enqueue(new retrofit2.Callback<ProjectListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectListResult> call, @NonNull Response<ProjectListResult> response) {
-                                if (!response.body().isSuccess()) {
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
+                                if (response.body() == null || !response.body().isSuccess()) {
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
                                 }
                                 refreshSwipe.setRefreshing(false);
                             }
@@ -258,7 +258,7 @@ public class HPMainFragment extends Fragment {
                             mProjectRsultListCall.enqueue(new retrofit2.Callback<ProjectRsultListResult>() {
                                 @Override
                                 public void onResponse(@NonNull Call<ProjectRsultListResult> call, @NonNull Response<ProjectRsultListResult> response) {
-                                    if (response.body().isSuccess()) {
+                                    if (response.body() != null && response.body().isSuccess()) {
                                         Intent intent = new Intent(mContext, DeclarationQueryActivity.class);
                                         // The outgoing extras reuse the incoming bundle, so
                                         // "ProjectResult" added earlier travels along. ProjectType
@@ -270,8 +270,8 @@ public class HPMainFragment extends Fragment {
                                         intent.putExtras(bundle);
                                         mContext.startActivity(intent);
                                     } else {
-                                        LogUtils.e("lq", response.body().getError().getMsg());
-                                        Toast.makeText(mContext, response.body().getError().getMsg(), Toast.LENGTH_SHORT).show();
+                                        LogUtils.e("lq", response.body() != null ? response.body().getError().getMsg() : "获取失败");
+                                        Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -294,15 +294,15 @@ public class HPMainFragment extends Fragment {
                         mProjectResultCall.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     b1.putSerializable("ProjectResult", response.body());
                                     Message msg = new Message();
                                     msg.what = GET_PROJECT_RESULTS_LIST;
                                     msg.setData(b1);
                                     mHandler.sendMessage(msg);
                                 } else {
-                                    LogUtils.e("lq", response.body().getError().getMsg());
-                                    Toast.makeText(mContext, response.body().getError().getMsg(), Toast.LENGTH_SHORT).show();
+                                    LogUtils.e("lq", response.body() != null ? response.body().getError().getMsg() : "获取失败");
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -341,7 +341,7 @@ public class HPMainFragment extends Fragment {
                         mProcessListCall.enqueue(new retrofit2.Callback<ProcessListResult>() {
                             @Override
                             public void onResponse(Call<ProcessListResult> call, Response<ProcessListResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     // Updated on every successful page. onLoadMore compares
                                     // requested pages against it.
                                     totalPage = response.body().getPageinfo().getTotalpage();
@@ -360,7 +360,7 @@ public class HPMainFragment extends Fragment {
                                     mAdapter.notifyDataSetChanged();
                                 } else {
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新项目信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新项目信息失败", Toast.LENGTH_SHORT).show();
                                 }
                                 // Stops the spinner on both success and error responses.
                                 refreshSwipe.setRefreshing(false);

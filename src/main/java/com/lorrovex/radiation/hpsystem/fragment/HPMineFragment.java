@@ -102,7 +102,7 @@ public class HPMineFragment extends Fragment{
 
         // The avatar is fetched only when the link is non-empty; otherwise the image from the
         // layout stays.
-        if (Config.loginResult.getLink()!=null&&!Config.loginResult.getLink().equals("")){
+        if (Config.loginResult!=null&&Config.loginResult.getLink()!=null&&!Config.loginResult.getLink().equals("")){
             RequestOptions myOptions = new RequestOptions().placeholder(R.mipmap.btn_icon_n)
                     .circleCrop()
                     .error(R.mipmap.ic_launcher);
@@ -135,7 +135,7 @@ public class HPMineFragment extends Fragment{
                                     @Override
                                     public void run() {
                                         if (loadDialog.isShowing()){
-                                            if (fileUploadResult.isSuccess()) {
+                                            if (fileUploadResult != null && fileUploadResult.isSuccess()) {
                                                 if (loadDialog.isShowing()) {
                                                     // The same Bundle already holds "fileName" from
                                                     // onActivityResult; adding "path" gives UPLOAD_INFO
@@ -173,7 +173,7 @@ public class HPMineFragment extends Fragment{
                             @Override
                             public void onResponse(@NonNull Call<FileUploadResult2> call, @NonNull Response<FileUploadResult2> response) {
                                 if (loadDialog.isShowing()) {
-                                    if (response.body().isSuccess()){
+                                    if (response.body() != null && response.body().isSuccess()){
                                         loadDialog.dismiss();
                                         RequestOptions myOptions = new RequestOptions().circleCrop()
                                                 .error(R.mipmap.ic_launcher);
@@ -183,9 +183,9 @@ public class HPMineFragment extends Fragment{
                                                 .into(iconImg);
                                         Toast.makeText(mContext, "头像上传成功",Toast.LENGTH_SHORT).show();
                                     }else {
-                                        // Falls back to a generic message when the server's error
-                                        // text is null.
-                                        Toast.makeText(mContext, response.body().getError().getMsg()!=null?response.body().getError().getMsg():"上传失败", Toast.LENGTH_SHORT).show();
+                                        // Falls back to a generic message when there is no body or
+                                        // the server's error text is null.
+                                        Toast.makeText(mContext, response.body()!=null&&response.body().getError().getMsg()!=null?response.body().getError().getMsg():"上传失败", Toast.LENGTH_SHORT).show();
                                         loadDialog.dismiss();
                                     }
                                 }

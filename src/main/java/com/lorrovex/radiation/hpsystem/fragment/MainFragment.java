@@ -134,7 +134,7 @@ public class MainFragment extends Fragment {
                         callType.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mProjectType = response.body();
                                     // Message.getData() on an empty message returns an empty
                                     // Bundle, so getInt("last") gives 0 and the list refresh path
@@ -156,7 +156,7 @@ public class MainFragment extends Fragment {
                                         loadDialog.dismiss();
                                     }
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -176,11 +176,11 @@ public class MainFragment extends Fragment {
                         call.enqueue(new retrofit2.Callback<ProjectListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectListResult> call, @NonNull Response<ProjectListResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mProjectListResult = response.body();
                                     mHandler.sendEmptyMessage(GET_PROJECT_LATEST);
                                 } else {
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取申报表信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取申报表信息失败", Toast.LENGTH_SHORT).show();
                                 }
                                 // Stops the spinner once the list call finishes, before the
                                 // latest-project step has answered.
@@ -201,7 +201,7 @@ public class MainFragment extends Fragment {
                         latestCall.enqueue(new retrofit2.Callback<ProjectLatestResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectLatestResult> call, @NonNull Response<ProjectLatestResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     // Declaration chain. Instead of filling the list, this checks
                                     // whether a new declaration may begin.
                                     if (data_latest != null && data_latest.getInt("last") == GET_PSQX) {
@@ -259,7 +259,7 @@ public class MainFragment extends Fragment {
                                         loadDialog.dismiss();
                                     }
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新项目信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新项目信息失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -289,7 +289,7 @@ public class MainFragment extends Fragment {
                             rsultListCall.enqueue(new retrofit2.Callback<ProjectRsultListResult>() {
                                 @Override
                                 public void onResponse(@NonNull Call<ProjectRsultListResult> call, @NonNull Response<ProjectRsultListResult> response) {
-                                    if (response.body().isSuccess()) {
+                                    if (response.body() != null && response.body().isSuccess()) {
                                         Intent intent = new Intent(mContext, DeclarationQueryActivity.class);
                                         // The same bundle is reused, so DeclarationQueryActivity
                                         // also receives "ProjectResult" from the previous step.
@@ -299,8 +299,8 @@ public class MainFragment extends Fragment {
                                         intent.putExtras(bundle);
                                         mContext.startActivity(intent);
                                     } else {
-                                        LogUtils.e("lq", response.body().getError().getMsg());
-                                        Toast.makeText(mContext, response.body().getError().getMsg(), Toast.LENGTH_SHORT).show();
+                                        LogUtils.e("lq", response.body() != null ? response.body().getError().getMsg() : "获取失败");
+                                        Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
                                     }
                                     // The loading dialog closes on both outcomes. Dismissing it
                                     // also fires the dismiss listener below.
@@ -339,7 +339,7 @@ public class MainFragment extends Fragment {
                         call3.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     b1.putSerializable("ProjectResult", response.body());
                                     Message msg = new Message();
                                     msg.what = GET_PROJECT_RESULTS_LIST;
@@ -347,8 +347,8 @@ public class MainFragment extends Fragment {
                                     mHandler.sendMessage(msg);
                                 } else {
                                     loadDialog.dismiss();
-                                    LogUtils.e("lq", response.body().getError().getMsg());
-                                    Toast.makeText(mContext, response.body().getError().getMsg(), Toast.LENGTH_SHORT).show();
+                                    LogUtils.e("lq", response.body() != null ? response.body().getError().getMsg() : "获取失败");
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -378,7 +378,7 @@ public class MainFragment extends Fragment {
                         call5.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     // This value is replaced with the project types when the chain
                                     // reaches GET_DICTIONARY_PROJECTTYPE.
                                     mProjectType = response.body();
@@ -395,7 +395,7 @@ public class MainFragment extends Fragment {
                                     mHandler.sendMessage(message);
                                 } else {
                                     loadDialog.dismiss();
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "排水去向获取失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "排水去向获取失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -413,7 +413,7 @@ public class MainFragment extends Fragment {
                         xzqh_call.enqueue(new retrofit2.Callback<CityResult>() {
                             @Override
                             public void onResponse(@NonNull Call<CityResult> call, @NonNull Response<CityResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     Message message = new Message();
                                     message.what = GET_DICTIONARY_PROJECTTYPE;
                                     message.arg1 = GET_PSQX;
@@ -425,7 +425,7 @@ public class MainFragment extends Fragment {
                                     mHandler.sendMessage(message);
                                 } else {
                                     loadDialog.dismiss();
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取行政区划失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取行政区划失败", Toast.LENGTH_SHORT).show();
                                 }
 
                             }

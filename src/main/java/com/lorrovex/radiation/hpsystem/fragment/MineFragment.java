@@ -111,7 +111,7 @@ public class MineFragment extends Fragment {
         itemLayout2.setVisibility(View.GONE);
 
         // 设置头像
-        if (Config.loginResult.getLink() != null && !Config.loginResult.getLink().equals("")) {
+        if (Config.loginResult != null && Config.loginResult.getLink() != null && !Config.loginResult.getLink().equals("")) {
 
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.btn_icon_n)
@@ -164,7 +164,7 @@ public class MineFragment extends Fragment {
                                     public void run() {
                                         // Skipped if the dialog was cancelled during the upload.
                                         if (loadDialog.isShowing()) {
-                                            if (fileUploadResult.isSuccess()) {
+                                            if (fileUploadResult != null && fileUploadResult.isSuccess()) {
                                                 if (loadDialog.isShowing()) {
                                                     // The server link goes into the same bundle, so step
                                                     // 2 receives both "fileName" and "path".
@@ -206,7 +206,7 @@ public class MineFragment extends Fragment {
                                 // Retrofit delivers this on the main thread. It is ignored if the
                                 // dialog was cancelled meanwhile.
                                 if (loadDialog.isShowing()) {
-                                    if (response.body().isSuccess()) {
+                                    if (response.body() != null && response.body().isSuccess()) {
                                         loadDialog.dismiss();
                                         // 获取数据
 
@@ -222,7 +222,7 @@ public class MineFragment extends Fragment {
                                                 .into(iconImg);
                                         Toast.makeText(mContext, "头像上传成功", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Toast.makeText(mContext, (response.body().getError().getMsg() != null) ? response.body().getError().getMsg() : "上传失败", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mContext, (response.body() != null && response.body().getError().getMsg() != null) ? response.body().getError().getMsg() : "上传失败", Toast.LENGTH_SHORT).show();
                                         loadDialog.dismiss();
                                     }
                                 }

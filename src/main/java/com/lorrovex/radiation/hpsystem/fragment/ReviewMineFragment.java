@@ -134,7 +134,7 @@ public class ReviewMineFragment extends Fragment {
         accountText.setText(String.format("账号：%s",Config.sp.getString("userName","暂无")));
         // The avatar is loaded only for a non-empty link. Otherwise the layout's default image
         // stays.
-        if (Config.loginResult.getLink() != null && !Config.loginResult.getLink().equals("")) {//头像
+        if (Config.loginResult != null && Config.loginResult.getLink() != null && !Config.loginResult.getLink().equals("")) {//头像
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.btn_icon_n)
                     .circleCrop()
@@ -175,7 +175,7 @@ public class ReviewMineFragment extends Fragment {
                                         // The user dismissed the dialog while the upload ran, so
                                         // the result is ignored.
                                         if (loadDialog.isShowing()) {
-                                            if (fileUploadResult.isSuccess()) {
+                                            if (fileUploadResult != null && fileUploadResult.isSuccess()) {
                                                 if (loadDialog.isShowing()) {
                                                     // Same bundle, now holding both "fileName" and
                                                     // "path".
@@ -216,7 +216,7 @@ public class ReviewMineFragment extends Fragment {
                                 if (loadDialog.isShowing()) {
                                     // On success, show the image at the link the server returns,
                                     // not the local file.
-                                    if (response.body().isSuccess()) {
+                                    if (response.body() != null && response.body().isSuccess()) {
                                         loadDialog.dismiss();
                                         RequestOptions options = new RequestOptions().circleCrop().error(R.mipmap.ic_launcher);
                                         Glide.with(mContext).load(response.body().getResults().get(0).getLink()).apply(options).into(iconImg);
@@ -224,7 +224,7 @@ public class ReviewMineFragment extends Fragment {
                                     } else {
                                         // The server's message is used when present; otherwise a
                                         // generic failure text.
-                                        Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "上传失败", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "上传失败", Toast.LENGTH_SHORT).show();
                                         loadDialog.dismiss();
                                     }
                                 }

@@ -92,7 +92,7 @@ public class TownMineFragment extends Fragment {
         // SettingFragment is placed into this layout's R.id.fragment container.
         ActivityUtil.addFragmentToFragment(this,new SettingFragment(),R.id.fragment);
         // Without a non-empty link, the layout's own image stays in place.
-        if (Config.loginResult.getLink()!=null && !Config.loginResult.getLink().equals("")) {
+        if (Config.loginResult!=null && Config.loginResult.getLink()!=null && !Config.loginResult.getLink().equals("")) {
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.btn_icon_n)
                     .circleCrop()
@@ -136,7 +136,7 @@ public class TownMineFragment extends Fragment {
                                         // If the dialog was closed in the meantime, the result is
                                         // dropped and no UPLOAD_INFO follows.
                                         if (loadDialog.isShowing()) {
-                                            if (fileUploadResult.isSuccess()) {
+                                            if (fileUploadResult != null && fileUploadResult.isSuccess()) {
                                                 if (loadDialog.isShowing()) {
                                                     // The same Bundle is reused, so UPLOAD_INFO receives
                                                     // both "fileName" and the new "path".
@@ -176,7 +176,7 @@ public class TownMineFragment extends Fragment {
                                 // A response that arrives after the dialog closed is ignored.
                                 // onFailure below dismisses and shows a toast regardless.
                                 if (loadDialog.isShowing()) {
-                                    if (response.body().isSuccess()) {
+                                    if (response.body() != null && response.body().isSuccess()) {
                                         loadDialog.dismiss();
                                         RequestOptions options = new RequestOptions()
                                                 .circleCrop()
@@ -189,7 +189,7 @@ public class TownMineFragment extends Fragment {
                                                 .into(iconImg);
                                         Toast.makeText(mContext, "头像上传成功", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "上传失败", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "上传失败", Toast.LENGTH_SHORT).show();
                                         loadDialog.dismiss();
                                     }
                                 }

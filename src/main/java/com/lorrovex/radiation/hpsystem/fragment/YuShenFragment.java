@@ -105,12 +105,12 @@ public class YuShenFragment extends Fragment {
                         corp.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     mProjectType = response.body();
                                     mHandler.sendEmptyMessage(GET_PROCESS_LIST);
                                 } else {
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -139,7 +139,7 @@ public class YuShenFragment extends Fragment {
                         processListResultCall.enqueue(new retrofit2.Callback<ProcessListResult>() {
                             @Override
                             public void onResponse(Call<ProcessListResult> call, Response<ProcessListResult> response) {
-                                if (response.body().isSuccess()) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     totalPage = response.body().getPageinfo().getTotalpage();
                                     // An appended page also hides the footer that onLoadMore
                                     // showed.
@@ -153,7 +153,7 @@ public class YuShenFragment extends Fragment {
                                     mAdapter.notifyDataSetChanged();
                                 } else {
                                     refreshSwipe.setRefreshing(false);
-                                    Toast.makeText(mContext, response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新项目信息失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取最新项目信息失败", Toast.LENGTH_SHORT).show();
                                 }
                                 // Clears the spinner on both success and error.
                                 refreshSwipe.setRefreshing(false);
