@@ -75,10 +75,13 @@ public class BSLCFragment extends Fragment {
     }
 
     /**
-     * Takes a drawable resource id, not a step number, and needs processImg to be bound.
+     * Takes a drawable resource id, not a step number. While the view is unbound (after
+     * onDestroyView) the message is dropped.
      */
     void setProgess(int index){
-        processImg.setImageResource(index);
+        if (processImg != null) {
+            processImg.setImageResource(index);
+        }
     }
 
 

@@ -129,6 +129,9 @@ public class HPMainFragment extends Fragment {
                         mProjectCall.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 if (response.body() != null && response.body().isSuccess()) {
                                     mProjectType = response.body();
                                     // The spinner stays on here; the process-list callback turns
@@ -142,6 +145,9 @@ public class HPMainFragment extends Fragment {
 
                             @Override
                             public void onFailure(@NonNull Call<CorpLevel> call, @NonNull Throwable t) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 LogUtils.e("lq", "网络异常" + t.toString());
                                 Toast.makeText(mContext, "网络异常 " + t.toString(), Toast.LENGTH_LONG).show();
                                 refreshSwipe.setRefreshing(false);
@@ -207,6 +213,9 @@ public class HPMainFragment extends Fragment {
                         mProjectListCall.enqueue(new retrofit2.Callback<ProjectListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectListResult> call, @NonNull Response<ProjectListResult> response) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 if (response.body() == null || !response.body().isSuccess()) {
                                     Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ? response.body().getError().getMsg() : "获取建设性质信息失败", Toast.LENGTH_SHORT).show();
                                 }
@@ -215,6 +224,9 @@ public class HPMainFragment extends Fragment {
 
                             @Override
                             public void onFailure(@NonNull Call<ProjectListResult> call, @NonNull Throwable t) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 LogUtils.e("lq", "网络异常" + t.toString());
                                 Toast.makeText(mContext, "网络异常 " + t.toString(), Toast.LENGTH_LONG).show();
                                 refreshSwipe.setRefreshing(false);
@@ -230,6 +242,9 @@ public class HPMainFragment extends Fragment {
 
                             @Override
                             public void onFailure(@NonNull Call<ProjectLatestResult> call, @NonNull Throwable t) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 LogUtils.e("lq", "网络异常" + t.toString());
                                 Toast.makeText(mContext, "网络异常 " + t.toString(), Toast.LENGTH_LONG).show();
                                 refreshSwipe.setRefreshing(false);
@@ -341,6 +356,9 @@ public class HPMainFragment extends Fragment {
                         mProcessListCall.enqueue(new retrofit2.Callback<ProcessListResult>() {
                             @Override
                             public void onResponse(Call<ProcessListResult> call, Response<ProcessListResult> response) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 if (response.body() != null && response.body().isSuccess()) {
                                     // Updated on every successful page. onLoadMore compares
                                     // requested pages against it.
@@ -368,6 +386,9 @@ public class HPMainFragment extends Fragment {
 
                             @Override
                             public void onFailure(Call<ProcessListResult> call, Throwable t) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 // A network failure only stops the spinner, with no message shown.
                                 refreshSwipe.setRefreshing(false);
                             }

@@ -134,6 +134,9 @@ public class MainFragment extends Fragment {
                         callType.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 if (response.body() != null && response.body().isSuccess()) {
                                     mProjectType = response.body();
                                     // Message.getData() on an empty message returns an empty
@@ -162,6 +165,9 @@ public class MainFragment extends Fragment {
 
                             @Override
                             public void onFailure(@NonNull Call<CorpLevel> call, @NonNull Throwable t) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 LogUtils.e("lq", "网络异常" + t.toString());
                                 Toast.makeText(mContext, "网络异常 " + t.toString(), Toast.LENGTH_LONG).show();
                                 refreshSwipe.setRefreshing(false);
@@ -176,6 +182,9 @@ public class MainFragment extends Fragment {
                         call.enqueue(new retrofit2.Callback<ProjectListResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectListResult> call, @NonNull Response<ProjectListResult> response) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 if (response.body() != null && response.body().isSuccess()) {
                                     mProjectListResult = response.body();
                                     mHandler.sendEmptyMessage(GET_PROJECT_LATEST);
@@ -189,6 +198,9 @@ public class MainFragment extends Fragment {
 
                             @Override
                             public void onFailure(@NonNull Call<ProjectListResult> call, @NonNull Throwable t) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 LogUtils.e("lq", "网络异常" + t.toString());
                                 Toast.makeText(mContext, "网络异常 " + t.toString(), Toast.LENGTH_LONG).show();
                                 refreshSwipe.setRefreshing(false);
@@ -201,6 +213,9 @@ public class MainFragment extends Fragment {
                         latestCall.enqueue(new retrofit2.Callback<ProjectLatestResult>() {
                             @Override
                             public void onResponse(@NonNull Call<ProjectLatestResult> call, @NonNull Response<ProjectLatestResult> response) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 if (response.body() != null && response.body().isSuccess()) {
                                     // Declaration chain. Instead of filling the list, this checks
                                     // whether a new declaration may begin.
@@ -265,6 +280,9 @@ public class MainFragment extends Fragment {
 
                             @Override
                             public void onFailure(@NonNull Call<ProjectLatestResult> call, @NonNull Throwable t) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 LogUtils.e("lq", "网络异常" + t.toString());
                                 Toast.makeText(mContext, "网络异常 " + t.toString(), Toast.LENGTH_LONG).show();
                                 refreshSwipe.setRefreshing(false);

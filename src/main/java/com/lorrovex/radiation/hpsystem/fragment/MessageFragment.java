@@ -165,9 +165,9 @@ public class MessageFragment extends Fragment implements ServiceManager.OnMessag
     public void onMessage(ChatMessage message) {
         List<MessageListResult.MessageBean> data = adapter.getList();
         int count = data.size();
-        for (int i = 0; i < count; i++) {
-            MessageListResult.MessageBean bean = data.get(i);
-            if (bean.getId().equals(message.getUid())) {
+        for (int i = 0; i <= count; i++) {
+            MessageListResult.MessageBean bean = i < count ? data.get(i) : null;
+            if (bean != null && bean.getId().equals(message.getUid())) {
                 bean.setNewNumber(bean.getNewNumber() + 1);
                 bean.setLast_content(message.getMsg());
                 bean.setLast_date(message.getTime());
@@ -183,8 +183,9 @@ public class MessageFragment extends Fragment implements ServiceManager.OnMessag
             }
 
             // no existing conversation with this sender: add a new one at the top
-            if (i == data.size() - 1) {
-                // Reached only on the final pass, once every earlier entry has failed to match.
+            if (i == count) {
+                // Reached only on the pass after the last entry (the first pass of an empty list),
+                // once every entry has failed to match.
                 MessageListResult.MessageBean newBean = new MessageListResult.MessageBean();
                 newBean.setId(message.getUid());
                 newBean.setRealname(message.getSname());
@@ -193,6 +194,7 @@ public class MessageFragment extends Fragment implements ServiceManager.OnMessag
                 newBean.setLast_content(message.getMsg());
                 newBean.setLast_date(message.getTime());
                 data.add(0, newBean);//置顶显示
+                emptyLayout.setVisibility(View.GONE);
 
                 adapter.notifyDataSetChanged();
                 UserUtil.sendMessageToMain(getContext(), true);

@@ -69,6 +69,10 @@ public class SettingFragment extends Fragment {
     private Dialog loadDialog, dialog;
     private Handler mHandler;
     private String cacheDir;
+    /**
+     * The toggle's latest state; each delayed write stores this, so the last change wins.
+     */
+    private volatile boolean notifyOn;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -121,19 +125,20 @@ public class SettingFragment extends Fragment {
         notifyToggle.setOnSwitchStateChangeListener(new ToggleView.OnSwitchStateChangeListener() {
             @Override
             public void onSwitchStateChange(final boolean on) {
+                notifyOn = on;
                 //延迟缓存
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             // The write waits 500 ms. If the sleep is interrupted, the value is
-                            // still written. Each change starts its own thread, so the stored
-                            // value is the one whose apply runs last.
+                            // still written. Each change starts its own thread, and each writes
+                            // the latest state, so the order they wake in does not matter.
                             Thread.sleep(500);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        edit.putBoolean("notify", on);
+                        edit.putBoolean("notify", notifyOn);
                         edit.apply();
                     }
                 }).start();
@@ -198,9 +203,11 @@ public class SettingFragment extends Fragment {
 
     /**
      * Sends the current session id. Local state is cleared only on a 2xx response whose body is
-     * present and reports success. Every other result only shows a toast.
+     * present and reports success. Every other result only shows a toast. The answer is handled
+     * with the context of the tap, which stays usable if the user has left the screen meanwhile.
      */
     private void doLogout() {
+        final Context context = getContext();
         Config.mApiManager.doLogout(Config.loginResult.getSessid()).enqueue(new Callback<LogoutResult>() {
             @Override
             public void onResponse(@NonNull Call<LogoutResult> call, @NonNull Response<LogoutResult> response) {
@@ -214,9 +221,9 @@ public class SettingFragment extends Fragment {
                     SharedPreferences.Editor edit = Config.sp.edit();
                     edit.putBoolean("isAuto", false);
                     edit.apply();
-                    if (getContext().getSystemService(Context.NOTIFICATION_SERVICE) != null) {
+                    if (context.getSystemService(Context.NOTIFICATION_SERVICE) != null) {
                         NotificationManager manager = (NotificationManager)
-                                getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                                context.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (manager != null) {
                             manager.cancelAll();
                         }
@@ -224,10 +231,10 @@ public class SettingFragment extends Fragment {
                     // All collected activities are finished before LoginActivity starts, so the
                     // back stack holds only the login screen.
                     ActivityCollector.get().finishAll();
-                    startActivity(new Intent(getContext(), LoginActivity.class));
+                    context.startActivity(new Intent(context, LoginActivity.class));
                     UserUtil.logout();
                 } else {
-                    Toast.makeText(getContext(), "登出失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "登出失败", Toast.LENGTH_SHORT).show();
                 }
                 // Runs on both branches, so the loading dialog never outlives the response.
                 if (loadDialog != null && loadDialog.isShowing()) {
@@ -238,7 +245,7 @@ public class SettingFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<LogoutResult> call, @NonNull Throwable t) {
                 LogUtils.e("lq", "登出异常" + t.toString());
-                Toast.makeText(getContext(), "登出异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "登出异常", Toast.LENGTH_SHORT).show();
                 if (loadDialog != null && loadDialog.isShowing()) {
                     loadDialog.dismiss();
                 }

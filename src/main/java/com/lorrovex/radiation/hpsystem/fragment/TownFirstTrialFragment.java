@@ -90,13 +90,16 @@ public class TownFirstTrialFragment extends Fragment {
             public void onItemClick(FirstTrialAdapter.ViewHolder viewHolder, View view, int position) {
                 final ProcessListResult.ListBean bean = adapter.get(position);
                 // The dialog is shown before the request is sent. Every response path dismisses
-                // it.
+                // it, unless the fragment has left its screen meanwhile.
                 loadDialog.show();
                 final Call<DeclareDetailResult> declareDetailResultCall = Config.mApiManager.getDeclareDetailResultCall(Config.loginResult.getSessid(), bean.getId(),
                         null);
                 declareDetailResultCall.enqueue(new Callback<DeclareDetailResult>() {
                     @Override
                     public void onResponse(@NonNull Call<DeclareDetailResult> call, @NonNull Response<DeclareDetailResult> response) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         DeclareDetailResult result = response.body();
                         if (result != null && result.isSuccess()) {
                             Intent intent = new Intent(getContext(), TownReadReportActivity.class);
@@ -117,6 +120,9 @@ public class TownFirstTrialFragment extends Fragment {
 
                     @Override
                     public void onFailure(@NonNull Call<DeclareDetailResult> call, @NonNull Throwable t) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         Toast.makeText(getContext(), "网络异常 " + t.toString(), Toast.LENGTH_LONG).show();
                         loadDialog.dismiss();
                     }

@@ -97,6 +97,9 @@ public class TownMainFragment extends Fragment {
                 declareDetailResultCall.enqueue(new Callback<DeclareDetailResult>() {
                     @Override
                     public void onResponse(@NonNull Call<DeclareDetailResult> call, @NonNull Response<DeclareDetailResult> response) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         // Only a body with isSuccess true opens the report, with the detail and
                         // the tapped item passed as extras.
                         if (response.body() != null && response.body().isSuccess()){
@@ -117,6 +120,9 @@ public class TownMainFragment extends Fragment {
 
                     @Override
                     public void onFailure(@NonNull Call<DeclareDetailResult> call, @NonNull Throwable t) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         Toast.makeText(getContext(), "网络异常 " + t.toString(), Toast.LENGTH_LONG).show();
                         loadDialog.dismiss();
                     }
