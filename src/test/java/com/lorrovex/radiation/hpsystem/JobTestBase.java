@@ -427,6 +427,15 @@ public abstract class JobTestBase {
         idle(10);
     }
 
+    /** The host's part when a screen goes for good (turned, or ended by the system): it is paused, stopped and destroyed. */
+    protected void close(Activity screen) {
+        for (ActivityController<? extends Activity> controller : screens) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Waits until the app's requests in flight are answered, as a user waits for the screen to load. */
     protected static void waitForAnswers() {
         Retrofit retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(Config.mApiManager), "this$0");

@@ -2,6 +2,7 @@ package com.lorrovex.radiation.hpsystem.jobs;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +39,7 @@ import com.lorrovex.radiation.hpsystem.fragment.YuShenFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -46,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +89,43 @@ public class BureauJobsTest extends JobTestBase {
         click(preReview);
         HPReadReportActivity report = next(HPReadReportActivity.class);
         assertEquals(COMPANY4, text(report.getWindow().getDecorView(), R.id.jsdw_text_read_report));
+    }
+
+    /** H1, H2, H6: each step of the home and 预审 lists, and the counts, failing on the server: spinners stop with that step's toast. */
+    @Test
+    public void h2h6FailingStepsStopTheSpinnersWithTheirToasts() throws Exception {
+        HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
+        SwipeRefreshLayout home = page(main, HPMainFragment.class).getView().findViewById(R.id.refresh_swipe_main);
+        SwipeRefreshLayout preReviews = page(main, YuShenFragment.class).getView().findViewById(R.id.refresh_swipe_main);
+        String[][] steps = {{"/process/list", "获取最新项目信息失败"}, {"/dictionary/projecttype", "获取建设性质信息失败"}};
+        server.failPaths("/statistic/project/brief");
+        for (String[] step : steps) {
+            waitForAnswers();
+            server.failPaths(step[0]);
+            ShadowToast.reset();
+            backTo(main);
+            assertToast(step[1]);
+            waitForAnswers();
+            ShadowToast.reset();
+            pullToRefresh(home);
+            assertToast(step[1]);
+            waitForAnswers();
+            assertFalse(step[0], home.isRefreshing() || preReviews.isRefreshing());
+        }
+    }
+
+    /** H2: the screen goes (turned, or ended by the system) while 首页 reloads its list: the app stays up. */
+    @Test
+    public void h2HomeGoneWhileItsListReloads() throws Exception {
+        HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
+        SwipeRefreshLayout home = page(main, HPMainFragment.class).getView().findViewById(R.id.refresh_swipe_main);
+        waitUntil("首页 loaded", () -> !home.isRefreshing());
+        // the reload a new task (or a pull) posts, and the screen gone before it runs
+        HPMainFragment.mHandler.sendEmptyMessage(HPMainFragment.SET_TASK);
+        close(main);
+        // the dictionary's answer, then the list's
+        waitForAnswers();
+        waitForAnswers();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -44,12 +45,14 @@ import com.lorrovex.radiation.hpsystem.view.RatingBar.ScaleRatingBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +77,59 @@ public class CompanyJobsTest extends JobTestBase {
         // not approved yet: no 查看批文, no agency accepted
         assertEquals(View.GONE, card.findViewById(R.id.read_btn_main_item).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.corp_text_main_item).getVisibility());
+    }
+
+    /** C1, C6: each step of the 首页 and 企业 lists failing on the server stops both spinners, with that step's toast. */
+    @Test
+    public void c1c6FailingStepsStopTheSpinnersWithTheirToasts() throws Exception {
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        SwipeRefreshLayout home = page(main, MainFragment.class).getView().findViewById(R.id.refresh_swipe_main);
+        SwipeRefreshLayout agencies = page(main, CompanyFragment.class).getView().findViewById(R.id.refresh_swipe_company);
+        String[][] steps = {{"/corp/list", "获取企业信息失败4"}, {"/project/latest", "获取最新项目信息失败", "获取企业信息失败2"},
+                {"/project/list", "获取申报表信息失败"}, {"/dictionary/projecttype", "获取建设性质信息失败"}, {"/dictionary/corplevel", "获取企业信息失败"}};
+        for (String[] step : steps) {
+            waitForAnswers();
+            server.failPaths(step[0]);
+            backTo(main);
+            for (int i = 1; i < step.length; i++) {
+                assertToast(step[i]);
+            }
+            waitForAnswers();
+            assertFalse(step[0], home.isRefreshing() || agencies.isRefreshing());
+        }
+    }
+
+    /** C2, C3: a failing step of 填写申报 or of opening the card closes the loading, with that step's toast. */
+    @Test
+    public void c2c3FailingStepsCloseTheLoadingWithTheirToasts() throws Exception {
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        MainFragment home = page(main, MainFragment.class);
+        View card = laidOutRow(list(home.getView()), 0);
+        View declare = home.getView().findViewById(R.id.txsb_layout_main);
+        Object[][] steps = {{"/xzqh/list", declare, "获取行政区划失败"}, {"/dictionary/psqx", declare, "排水去向获取失败"},
+                {"/project/results/list", card, "获取失败"}, {"/dictionary/result", card, "获取失败"}};
+        for (Object[] step : steps) {
+            waitForAnswers();
+            server.failPaths((String) step[0]);
+            ShadowToast.reset();
+            click((View) step[1]);
+            assertToast((String) step[2]);
+            assertFalse((String) step[0], home.loadDialog.isShowing());
+        }
+    }
+
+    /** C1: the screen goes (turned, or ended by the system) as 首页 reloads its list: the app stays up. */
+    @Test
+    public void c1HomeGoneWhileItsListReloads() throws Exception {
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        SwipeRefreshLayout home = page(main, MainFragment.class).getView().findViewById(R.id.refresh_swipe_main);
+        waitUntil("首页 loaded", () -> !home.isRefreshing());
+        // the reload a pull posts, and the screen gone before it runs
+        MainFragment.mHandler.sendEmptyMessage(MainFragment.GET_DICTIONARY_PROJECTTYPE);
+        close(main);
+        // the dictionary's answer, then the list's
+        waitForAnswers();
+        waitForAnswers();
     }
 
     /** C2: 填写申报 through the form's own dialogs and pickers, 提交, then C3/C4 show it and town1 has the task. */

@@ -135,6 +135,20 @@ public class MessageJobsTest extends JobTestBase {
         assertTrue(rows.get(1).contains("赵磊") && rows.get(2).contains("陈刚"));
     }
 
+    /** S1 for a user with no conversations yet (company4): a live message starts the first one. */
+    @Test
+    public void s1_firstLiveMessageStartsAConversation() throws Exception {
+        MainActivity main = signIn("company4", "123456", MainActivity.class);
+        View tab = tab(main, R.id.message_radioButton_main, MessageFragment.class).getView();
+        waitUntil("no conversations", () -> tab.findViewById(R.id.empty_layout_main).getVisibility() == View.VISIBLE);
+
+        new Peer("town1").send("13", "请补充排污许可材料");
+        waitUntil("王芳's conversation", () -> list(tab).getChildCount() == 1);
+        String row = trimmedRows(list(tab)).get(0);
+        assertTrue(row, row.matches("1\\|\\d\\d:\\d\\d\\|王芳\\|请补充排污许可材料"));
+        assertEquals(View.GONE, tab.findViewById(R.id.empty_layout_main).getVisibility());
+    }
+
     @Test
     public void s2_searchChatMessages() throws Exception {
         MainActivity main = signIn("company1", "123456", MainActivity.class);

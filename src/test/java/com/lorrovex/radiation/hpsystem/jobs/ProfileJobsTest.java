@@ -1,6 +1,7 @@
 package com.lorrovex.radiation.hpsystem.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -27,23 +30,30 @@ import com.lorrovex.radiation.hpsystem.JobTestBase;
 import com.lorrovex.radiation.hpsystem.R;
 import com.lorrovex.radiation.hpsystem.activity.BSLCActivity;
 import com.lorrovex.radiation.hpsystem.activity.DeclarationQueryActivity;
+import com.lorrovex.radiation.hpsystem.activity.HPMainActivity;
 import com.lorrovex.radiation.hpsystem.activity.MainActivity;
 import com.lorrovex.radiation.hpsystem.activity.QDXZActivity;
 import com.lorrovex.radiation.hpsystem.activity.ReadImgActivity;
 import com.lorrovex.radiation.hpsystem.activity.ReadOnlineActivity;
 import com.lorrovex.radiation.hpsystem.activity.ReadReportActivity;
+import com.lorrovex.radiation.hpsystem.activity.ReviewMainActivity;
+import com.lorrovex.radiation.hpsystem.activity.TownMainActivity;
 import com.lorrovex.radiation.hpsystem.activity.ZRYQActivity;
 import com.lorrovex.radiation.hpsystem.activity.ZRYQReadInfoActivity;
 import com.lorrovex.radiation.hpsystem.bean.Config;
 import com.lorrovex.radiation.hpsystem.bean.LoginResult;
 import com.lorrovex.radiation.hpsystem.fragment.BSLC2Fragment;
 import com.lorrovex.radiation.hpsystem.fragment.BSLCFragment;
+import com.lorrovex.radiation.hpsystem.fragment.HPMineFragment;
 import com.lorrovex.radiation.hpsystem.fragment.MainFragment;
 import com.lorrovex.radiation.hpsystem.fragment.MineFragment;
+import com.lorrovex.radiation.hpsystem.fragment.ReviewMineFragment;
+import com.lorrovex.radiation.hpsystem.fragment.TownMineFragment;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -111,25 +121,59 @@ public class ProfileJobsTest extends JobTestBase {
         View mine = tab(main, R.id.mine_radioButton_main, MineFragment.class).getView();
         ImageView avatar = mine.findViewById(R.id.icon_img_mine);
         waitUntil("the old avatar", () -> picture(avatar).contains("(32, 32)"));
-        // the user's photo, in the folder the picker lists
-        byte[] photo = Files.readAllBytes(Paths.get("stubs/files/declare/site1.png"));
-        File photoFile = new File(Environment.getExternalStorageDirectory(), "HPSystem/picture/me.png");
-        photoFile.getParentFile().mkdirs();
-        Files.write(photoFile.toPath(), photo);
-
-        click(avatar);
-        ImageSelectorActivity picker = next(ImageSelectorActivity.class);
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        waitUntil("the photo listed", () -> grid.getChildCount() == 1);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        assertTrue(picker.isFinishing());
-        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        byte[] photo = pickAvatar(main, mine);
 
         assertToast("头像上传成功");
         waitUntil("the new avatar", () -> picture(avatar).contains("(48 x 48)"));
         LoginResult next = loginElsewhere("company1", "123456");
         assertTrue(next.getLink(), next.getLink().matches("http://.+:13344/upload/\\d+\\.png"));
         assertArrayEquals(photo, get(next.getLink()));
+    }
+
+    /** The user's photo, in the folder the picker lists, picked from the 我的 tab's avatar; returns its bytes. */
+    private byte[] pickAvatar(Activity main, View mine) throws Exception {
+        byte[] photo = Files.readAllBytes(Paths.get("stubs/files/declare/site1.png"));
+        File photoFile = new File(Environment.getExternalStorageDirectory(), "HPSystem/picture/me.png");
+        photoFile.getParentFile().mkdirs();
+        Files.write(photoFile.toPath(), photo);
+
+        click(mine.findViewById(R.id.icon_img_mine));
+        ImageSelectorActivity picker = next(ImageSelectorActivity.class);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        waitUntil("the photo listed", () -> grid.getChildCount() == 1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return photo;
+    }
+
+    /** S7 in the role's 我的 tab when the server fails to record the sent photo: the loading closes with 上传失败. */
+    private void avatarNotRecorded(FragmentActivity main, Class<? extends Fragment> mineTab) throws Exception {
+        Fragment mine = tab(main, R.id.mine_radioButton_main, mineTab);
+        server.failPaths("/file/upload");
+        pickAvatar(main, mine.getView());
+        assertToast("上传失败");
+        assertFalse(ReflectionHelpers.<Dialog>getField(mine, "loadDialog").isShowing());
+    }
+
+    @Test
+    public void s7_avatarNotRecordedClosesTheLoadingOfTheCompany() throws Exception {
+        avatarNotRecorded(signIn("company1", "123456", MainActivity.class), MineFragment.class);
+    }
+
+    @Test
+    public void s7_avatarNotRecordedClosesTheLoadingOfTheBureau() throws Exception {
+        avatarNotRecorded(signIn("hp1", "123456", HPMainActivity.class), HPMineFragment.class);
+    }
+
+    @Test
+    public void s7_avatarNotRecordedClosesTheLoadingOfTheAgency() throws Exception {
+        avatarNotRecorded(signIn("agency1", "123456", ReviewMainActivity.class), ReviewMineFragment.class);
+    }
+
+    @Test
+    public void s7_avatarNotRecordedClosesTheLoadingOfTheTown() throws Exception {
+        avatarNotRecorded(signIn("town1", "123456", TownMainActivity.class), TownMineFragment.class);
     }
 
     @Test
@@ -191,6 +235,16 @@ public class ProfileJobsTest extends JobTestBase {
         click(guide, R.id.process1_radio_bslc);
         assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals(View.GONE, second.getVisibility());
+    }
+
+    @Test
+    public void s13_progressMessageAfterTheGuideClosedIsDropped() throws Exception {
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        click(main, R.id.bslc_layout_main);
+        close(next(BSLCActivity.class));
+        // another screen posts the second step to the guide's handler, which outlives the guide
+        Message.obtain(BSLCFragment.mHandler, BSLCFragment.SET_PROGRESS_IMG, 2, 0).sendToTarget();
+        idle(10);
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Settings, account and logout jobs shared by the roles (JOBS.md §1.2): S8, S9, S10, S11. */
@@ -85,6 +86,30 @@ public class SettingsJobsTest extends JobTestBase {
         }
         LoginResult detail = Config.mApiManager.getSelfInfo(sessid).execute().body();
         assertFalse("the old session is closed on the server", detail.isSuccess());
+    }
+
+    /** S9 with 设置 closed before the server answers: the logout still completes, and a failed one still says so. */
+    @Test
+    public void s9_logoutAnsweredAfterSettingsClosed() throws Exception {
+        MainActivity main = signIn("company1", "123456", MainActivity.class);
+        logoutAndCloseSettings(main);
+        LoginActivity login = next(LoginActivity.class);
+        assertNull(Config.loginResult);
+        assertFalse(sp().getBoolean("isAuto", true));
+
+        tryLogin(login, "company1", "123456");
+        server.failPaths("/logout");
+        logoutAndCloseSettings(next(MainActivity.class));
+        assertToast("登出失败");
+    }
+
+    /** 我的 → 设置 → 退出登录 → 确定, and 设置 closed at once. */
+    private void logoutAndCloseSettings(MainActivity main) {
+        click(tab(main, R.id.mine_radioButton_main, MineFragment.class).getView().findViewById(R.id.set_layout_mine));
+        SettingActivity settings = next(SettingActivity.class);
+        click(settings, R.id.logout_layout_setting);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_hint_dialog).performClick();
+        close(settings);
     }
 
     @Test

@@ -50,6 +50,17 @@ public class TownJobsTest extends JobTestBase {
         assertEquals("未出具意见", text(row, R.id.tag));
     }
 
+    /** T1: a task tapped, then the screen goes (turned, or ended) before its detail arrives: the app stays up. */
+    @Test
+    public void t1ScreenGoneBeforeATappedTaskOpens() throws Exception {
+        TownMainActivity main = signIn("town1", "123456", TownMainActivity.class);
+        View row = row(list(page(main, TownMainFragment.class).getView()), 0);
+        waitForAnswers();
+        row.performClick();
+        close(main);
+        waitForAnswers();
+    }
+
     @Test
     public void t2MoreOpensAllUrgentTasks() throws Exception {
         TownMainActivity main = signIn("town1", "123456", TownMainActivity.class);
