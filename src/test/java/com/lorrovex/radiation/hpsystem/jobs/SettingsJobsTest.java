@@ -103,10 +103,11 @@ public class SettingsJobsTest extends JobTestBase {
         assertToast("登出失败");
     }
 
-    /** 我的 → 设置 → 退出登录 → 确定, and 设置 closed at once. */
+    /** 我的 → 设置 → 退出登录 → 确定 once the screens have loaded, and 设置 closed at once. */
     private void logoutAndCloseSettings(MainActivity main) {
         click(tab(main, R.id.mine_radioButton_main, MineFragment.class).getView().findViewById(R.id.set_layout_mine));
         SettingActivity settings = next(SettingActivity.class);
+        waitForAnswers();
         click(settings, R.id.logout_layout_setting);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_hint_dialog).performClick();
         close(settings);
