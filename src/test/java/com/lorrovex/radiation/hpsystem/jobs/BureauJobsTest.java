@@ -241,17 +241,7 @@ public class BureauJobsTest extends JobTestBase {
         click(row);
         TownReadReportActivity report = next(TownReadReportActivity.class);
         assertEquals(COMPANY4, text(report.getWindow().getDecorView(), R.id.jsdw_text_read_report));
-    }
-
-    /** H7 against a failing server: a record's detail reports it and closes the loading dialog. */
-    @Test
-    public void h7RecordDetailReportsAFailingServer() throws Exception {
-        HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
-        click(main, R.id.company_radioButton_main);
-        click(page(main, YuShenFragment.class).getView().findViewById(R.id.notes));
-        HPTrialActivity records = next(HPTrialActivity.class);
-        View row = row(list(records.getWindow().getDecorView()), 0);
-        waitForAnswers();
+        // against a failing server: the detail reports it and closes the loading dialog
         server.failPaths("/project/declare/detail");
         click(row);
         assertToast("Internal Server Error");

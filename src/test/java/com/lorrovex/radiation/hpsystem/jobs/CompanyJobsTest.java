@@ -338,17 +338,7 @@ public class CompanyJobsTest extends JobTestBase {
         assertEquals(1, spans.length);
         assertEquals("绿洲", name.subSequence(name.getSpanStart(spans[0]), name.getSpanEnd(spans[0])).toString());
         assertEquals(search.getResources().getColor(R.color.text_blue), spans[0].getForegroundColor());
-    }
-
-    /** C7 against a failing server: each step of the search reports it. */
-    @Test
-    public void c7SearchReportsAFailingServer() throws Exception {
-        MainActivity main = signIn("company1", "123456", MainActivity.class);
-        click(main, R.id.company_radioButton_main);
-        click(page(main, CompanyFragment.class).getView().findViewById(R.id.search_layout_company));
-        CompanySearchActivity search = next(CompanySearchActivity.class);
-        EditText keyword = search.findViewById(R.id.search_edit_company_search);
-        keyword.setText("绿洲");
+        // against a failing server: each step of the search reports it
         String[][] steps = {{"/corp/list", "获取企业信息失败4"}, {"/project/latest", "获取最新项目信息"}, {"/dictionary/corplevel", "获取企业信息失败"}};
         for (String[] step : steps) {
             waitForAnswers();

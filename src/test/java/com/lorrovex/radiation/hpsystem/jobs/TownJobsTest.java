@@ -71,15 +71,7 @@ public class TownJobsTest extends JobTestBase {
         View row = row(list(urgent.getWindow().getDecorView()), 0);
         assertEquals(COMPANY3, text(row, R.id.company));
         assertEquals("未出具意见", text(row, R.id.tag));
-    }
-
-    /** T2 against a failing server: a task's detail reports it and closes the loading dialog. */
-    @Test
-    public void t2TaskDetailReportsAFailingServer() throws Exception {
-        TownMainActivity main = signIn("town1", "123456", TownMainActivity.class);
-        click(page(main, TownMainFragment.class).getView().findViewById(R.id.more_layout_main));
-        FirstTrialActivity urgent = next(FirstTrialActivity.class);
-        View row = row(list(urgent.getWindow().getDecorView()), 0);
+        // against a failing server: the task's detail reports it and closes the loading dialog
         waitForAnswers();
         server.failPaths("/project/declare/detail");
         click(row);
