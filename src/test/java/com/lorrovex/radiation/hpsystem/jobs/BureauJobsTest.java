@@ -334,17 +334,7 @@ public class BureauJobsTest extends JobTestBase {
         assertEquals("已为您统计出了1条关于\"", text(resultHeader, R.id.tv1));
         assertEquals("报告表", text(resultHeader, R.id.tv2));
         assertEquals("杭州绿源化工有限公司", text(row(result, 1), R.id.company));
-    }
-
-    /** H10 against a failing server: the list reports it and stops its spinner; 筛选 reports it and closes the loading dialog. */
-    @Test
-    public void h10StatisticsReportAFailingServer() throws Exception {
-        HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
-        click(main, R.id.mine_radioButton_main);
-        click(page(main, HPMineFragment.class).getView().findViewById(R.id.item_layout_mine_1));
-        HPApprovalActivity statistics = next(HPApprovalActivity.class);
-        RecyclerView list = statistics.findViewById(R.id.info_recycle_declaration);
-        waitUntil("3 rows", () -> list.getAdapter().getItemCount() == 4);
+        // against a failing server: the list reports it and stops its spinner; 筛选 reports it and closes the loading dialog
         failAndPull(statistics.findViewById(R.id.refresh_swipe_declaration), "获取失败", "/statistic/project/list");
         server.failPaths("/xzqh/list");
         click(statistics, R.id.tv_record);
@@ -391,26 +381,19 @@ public class BureauJobsTest extends JobTestBase {
                 assertEquals("3.0", agencyRow.getScore());
             }
         }
-    }
 
-    /** H11 and H12 against a failing server: a refused score closes the loading dialog; both lists report it. */
-    @Test
-    public void h11AndH12RatingReportsAFailingServer() throws Exception {
-        HPMainActivity main = signIn("hp1", "123456", HPMainActivity.class);
-        click(main, R.id.mine_radioButton_main);
-        click(page(main, HPMineFragment.class).getView().findViewById(R.id.item_layout_mine_3));
-        HPRatingActivity toRate = next(HPRatingActivity.class);
-        click(row(toRate.findViewById(R.id.info_recycle_rating), 1).findViewById(R.id.btn_score));
-        HpRatingDataActivity rating = next(HpRatingDataActivity.class);
-        RecyclerView rows = rating.findViewById(R.id.info_recycle_hp_rating_data);
+        // against a failing server: a refused score closes the loading dialog; both lists (H11, H12) report it
+        click(row(list, 0).findViewById(R.id.btn_score));
+        HpRatingDataActivity refused = next(HpRatingDataActivity.class);
+        RecyclerView refusedRows = refused.findViewById(R.id.info_recycle_hp_rating_data);
         for (int i = 0; i < 3; i++) {
-            tapStars(row(rows, i), 4);
+            tapStars(row(refusedRows, i), 4);
         }
         waitForAnswers();
         server.failPaths("/project/score");
-        click(row(rows, 3).findViewById(R.id.ok_btn_item_hp_rating_data_footer));
+        click(row(refusedRows, 3).findViewById(R.id.ok_btn_item_hp_rating_data_footer));
         assertToast("评分失败");
-        assertFalse(rating.loadDialog.isShowing());
+        assertFalse(refused.loadDialog.isShowing());
         failAndPull(toRate.findViewById(R.id.refresh_swipe_rating), "获取失败", "/project/score/list");
         server.failPaths("/project/score/mylist");
         ShadowToast.reset();

@@ -230,7 +230,7 @@ public class CompanyJobsTest extends JobTestBase {
         assertEquals("预审通过。", text(query, R.id.hbbm_opinion_text_declaration_query));
     }
 
-    /** C4: 查询 → ReadReportActivity shows the declaration's fields, item rows, files and images. */
+    /** C4: 查询 → ReadReportActivity shows the declaration's fields, item rows, files and images; then a failing server. */
     @Test
     public void c4ViewSubmittedForm() throws Exception {
         MainActivity main = signIn("company1", "123456", MainActivity.class);
@@ -256,15 +256,7 @@ public class CompanyJobsTest extends JobTestBase {
         // a field's full text in a dialog
         click(report, R.id.lxr_layout_read_report);
         assertEquals("张明", text(ShadowDialog.getLatestDialog().findViewById(R.id.info_info_dialog)));
-    }
-
-    /** C3 and C5 against a failing server: 查询 reports it and closes its loading dialog; the list reports it and stops its spinner. */
-    @Test
-    public void c5DeclarationsReportAFailingServer() throws Exception {
-        MainActivity main = signIn("company1", "123456", MainActivity.class);
-        DeclarationActivity declarations = toMine(main, R.id.item_layout_mine_1, DeclarationActivity.class);
-        click(laidOutRow(declarations.findViewById(R.id.info_recycle_declaration), 1));
-        DeclarationQueryActivity query = next(DeclarationQueryActivity.class);
+        // against a failing server: 查询 reports it and closes its loading dialog (C3); the list reports it and stops its spinner (C5)
         for (String path : new String[]{"/project/declare/detail", "/dictionary/psqx"}) {
             waitForAnswers();
             server.failPaths(path);
