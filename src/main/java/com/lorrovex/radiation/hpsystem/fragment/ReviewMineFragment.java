@@ -132,8 +132,8 @@ public class ReviewMineFragment extends Fragment {
     private void initView() {
         userText.setText(Config.loginResult != null ? Config.loginResult.getRealname() : "暂无信息");
         accountText.setText(String.format("账号：%s",Config.sp.getString("userName","暂无")));
-        // The avatar is loaded only for a non-empty link. Otherwise the layout's default image
-        // stays.
+        // The avatar is loaded only with a login result and a non-empty link. Otherwise the
+        // layout's default image stays.
         if (Config.loginResult != null && Config.loginResult.getLink() != null && !Config.loginResult.getLink().equals("")) {//头像
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.btn_icon_n)
