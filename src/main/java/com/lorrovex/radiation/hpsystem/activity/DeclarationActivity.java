@@ -174,7 +174,7 @@ public class DeclarationActivity extends BaseActivity {
             }
         });
 
-        loadMoreListener = new EndLessOnScrollListener((LinearLayoutManager) layoutManager) {
+        loadMoreListener = new EndLessOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
                 curPage = currentPage;

@@ -98,7 +98,7 @@ public class FirstTrialResultActivity extends BaseActivity {
         // 设置item点击事件
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<FirstTrialAdapter.ViewHolder>() {
             @Override public void onItemClick(FirstTrialAdapter.ViewHolder holder, View view, final int position) {
-                final ProcessListResult.ListBean task = (ProcessListResult.ListBean) adapter.get(position);
+                final ProcessListResult.ListBean task = adapter.get(position);
                 // Any dismissal of the loading dialog cancels the detail request. Both callbacks
                 // also dismiss it, so the listener runs after every outcome, not only when the
                 // user backs out.

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class HPMainActivity extends BaseActivity implements UploadServiceManager.OnKickOutListener,UploadServiceManager.OnSetTaskListener {
 
     /**
-     * Message code for mHandler. msg.obj must be a non-null Boolean: line 81 unboxes it, so null
+     * Message code for mHandler. msg.obj must be a non-null Boolean: handleMessage unboxes it, so null
      * throws NullPointerException and any other type throws ClassCastException.
      */
     public static final int HAVE_NEW_MSG = 0;
@@ -47,8 +47,8 @@ public class HPMainActivity extends BaseActivity implements UploadServiceManager
     public static final int DO_LOGOUT = 10;
 
     /**
-     * Static, so other classes can post to it. It is null until the first onCreate reaches line
-     * 75, and each new instance replaces it. onDestroy sets it back to null while it is still
+     * Static, so other classes can post to it. It is null until the first onCreate creates it,
+     * and each new instance replaces it. onDestroy sets it back to null while it is still
      * this instance's.
      */
     public static Handler mHandler;
@@ -300,13 +300,13 @@ public class HPMainActivity extends BaseActivity implements UploadServiceManager
         Drawable d2 = getResources().getDrawable(R.drawable.radiobtn_ys_new_selector);
         d2.setBounds(0, 0, MyUtils.dip2px(HPMainActivity.this, 20), MyUtils.dip2px(HPMainActivity.this, 20));
         companyRadio.setCompoundDrawables(null,d2,null,null);
-        // The codes 107, 106 and 100 are read by the receivers' own handlers.
+        // The codes are read by the receivers' own handlers.
         // SearchResultProcessActivity's handler is checked for null because it is only set while
         // that activity exists.
-        HPMainFragment.mHandler.sendEmptyMessage(107);//刷新首页我的任务数据
-        YuShenFragment.mHandler.sendEmptyMessage(106);
+        HPMainFragment.mHandler.sendEmptyMessage(HPMainFragment.SET_TASK);//刷新首页我的任务数据
+        YuShenFragment.mHandler.sendEmptyMessage(YuShenFragment.SET_TASK);
         if (SearchResultProcessActivity.mHandler!=null){
-            SearchResultProcessActivity.mHandler.sendEmptyMessage(100);
+            SearchResultProcessActivity.mHandler.sendEmptyMessage(SearchResultProcessActivity.GET_DICTIONARY_PROJECTTYPE);
         }
     }
 }

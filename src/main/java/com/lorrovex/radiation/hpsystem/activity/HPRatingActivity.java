@@ -309,7 +309,7 @@ public class HPRatingActivity extends BaseActivity {
             }
         });
         // curPage is taken from the page number the listener reports.
-        loadMoreListener = new EndLessOnScrollListener((LinearLayoutManager) layoutManager) {
+        loadMoreListener = new EndLessOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
                 curPage = currentPage;

@@ -345,7 +345,7 @@ public class RatingActivity extends BaseActivity {
             }
         });
         //加载更多的滚动监听
-        loadMoreListener = new EndLessOnScrollListener((LinearLayoutManager) layoutManager) {
+        loadMoreListener = new EndLessOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
                 // Pages are fetched only while within range. Example: with totalPage 3, pages 2

@@ -26,7 +26,6 @@ import com.lorrovex.radiation.hpsystem.util.GlideLoader;
 import com.lorrovex.radiation.hpsystem.util.GsonUtil;
 import com.lorrovex.radiation.hpsystem.util.LogUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -542,7 +541,7 @@ public class ReadReportActivity extends BaseActivity {
                bundle.putString("last", "查看资料");
                // get(0) is reached only when this layout is still visible. initView hides it when
                // detail is null, key "3" is absent or its file list is empty.
-               bundle.putSerializable("fileInfo", (Serializable) mDeclareDetailResult.getResults().get(0).getDetail().get("3").getFiles().get(0));
+               bundle.putSerializable("fileInfo", mDeclareDetailResult.getResults().get(0).getDetail().get("3").getFiles().get(0));
                intent.putExtras(bundle);
                mContext.startActivity(intent);
                 break;
@@ -561,7 +560,7 @@ public class ReadReportActivity extends BaseActivity {
                 bundle.putString("last", "查看资料");
                 // Same rule as the key "3" case: the layout is hidden unless key "1" has at least
                 // one file.
-                bundle.putSerializable("fileInfo", (Serializable) mDeclareDetailResult.getResults().get(0).getDetail().get("1").getFiles().get(0));
+                bundle.putSerializable("fileInfo", mDeclareDetailResult.getResults().get(0).getDetail().get("1").getFiles().get(0));
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
                 break;
@@ -571,7 +570,7 @@ public class ReadReportActivity extends BaseActivity {
                 bundle.putString("last", "查看资料");
                 // Same rule as the key "3" case: the layout is hidden unless key "2" has at least
                 // one file.
-                bundle.putSerializable("fileInfo", (Serializable) mDeclareDetailResult.getResults().get(0).getDetail().get("2").getFiles().get(0));
+                bundle.putSerializable("fileInfo", mDeclareDetailResult.getResults().get(0).getDetail().get("2").getFiles().get(0));
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
                 break;

@@ -88,11 +88,11 @@ public class ReviewAddressActivity extends BaseActivity {
         addressEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
         addressEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int keyEvent, KeyEvent event) {
-                LogUtils.e("keyEvent = " + keyEvent);
-                // 6 is IME_ACTION_DONE, set just above. 0 is IME_NULL, which a hardware Enter key
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                LogUtils.e("actionId = " + actionId);
+                // IME_ACTION_DONE is set just above; IME_NULL is what a hardware Enter key
                 // reports. Returning true consumes the event, so no newline or focus move follows.
-                if (keyEvent == 6 || keyEvent == 0) {
+                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
                     // 隐藏键盘
                     KeyboardUtil.hideSoftInput(v);
                     return true;

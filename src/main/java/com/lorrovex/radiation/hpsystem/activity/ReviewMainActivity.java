@@ -190,12 +190,12 @@ public class ReviewMainActivity extends BaseActivity implements UploadServiceMan
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 100 with data: "info" is serialized to JSON and "check" is inserted unquoted as
+        // Request SUBJECTIVE_JUDGE with data: "info" is serialized to JSON and "check" is inserted unquoted as
         // the second argument of subjectiveJudge. "check" must therefore already be a valid script
         // expression. RESULT_OK with null data does nothing.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ReviewMainFragment.SUBJECTIVE_JUDGE && resultCode == Activity.RESULT_OK && data != null) {
             mainFragment.check("javascript:subjectiveJudge("+new Gson().toJson(data.getExtras().getSerializable("info"))+","+data.getExtras().getString("check")+")");
-        } else if (requestCode == 100 && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == ReviewMainFragment.SUBJECTIVE_JUDGE && resultCode == Activity.RESULT_CANCELED) {
             //取消选择
             mainFragment.reset();
         }

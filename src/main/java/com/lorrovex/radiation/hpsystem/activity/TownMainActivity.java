@@ -255,7 +255,7 @@ public class TownMainActivity extends BaseActivity implements UploadServiceManag
 		drawableCompanySelector.setBounds(0, 0, MyUtils.dip2px(this, 20), MyUtils.dip2px(this, 20));
 		companyRadio.setCompoundDrawables(null, drawableCompanySelector, null, null);
 		// Both fragments' static handlers must already be set, or these calls throw.
-		TownMainFragment.mHandler.sendEmptyMessage(100);
-		TownFirstTrialFragment.mHandler.sendEmptyMessage(100);
+		TownMainFragment.mHandler.sendEmptyMessage(TownMainFragment.SET_TASK);
+		TownFirstTrialFragment.mHandler.sendEmptyMessage(TownFirstTrialFragment.SET_TASK);
 	}
 }
