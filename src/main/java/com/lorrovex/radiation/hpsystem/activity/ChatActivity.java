@@ -394,7 +394,7 @@ public class ChatActivity extends BaseActivity implements ServiceManager.OnMessa
 
         // Walks the server list from its last index down to 0 inclusive, so the last element
         // returned is shown first; an empty list skips the loop and leaves the adapter cleared.
-        for (int i = list.size() - 1; i > 0 || i == 0; i--) {
+        for (int i = list.size() - 1; i >= 0; i--) {
             ChatListResult.ChatBean bean = list.get(i);
             // Set only while readPosition is still -1, and nothing here resets it, so it keeps the
             // value from the first load. It takes the index of the last item already in the
@@ -513,7 +513,7 @@ public class ChatActivity extends BaseActivity implements ServiceManager.OnMessa
                                     dialog.dismiss();
                                     // Confirming fetches the latest project id first, and
                                     // delegateRequest is sent only after that id arrives.
-                                    getRrojectLatest();
+                                    getProjectLatest();
 
                                 }
                             });
@@ -584,7 +584,7 @@ public class ChatActivity extends BaseActivity implements ServiceManager.OnMessa
      */
     private void delegateRequest() {
 
-        // latestId is set by getRrojectLatest just before this runs.
+        // latestId is set by getProjectLatest just before this runs.
         Call<IsSuccess> projectDelegateSend = Config.mApiManager.projectDelegateSendCall(Config.loginResult.getSessid(), this.latestId, this.companyId);
         projectDelegateSend.enqueue(new Callback<IsSuccess>() {
             @Override
@@ -614,7 +614,7 @@ public class ChatActivity extends BaseActivity implements ServiceManager.OnMessa
      * 获取最后一条项目信息
      */
 
-    private void getRrojectLatest() {
+    private void getProjectLatest() {
         Call<ProjectLatestResult> projectLatestCall = Config.mApiManager.getProjectLatestCall(Config.loginResult.getSessid());
         projectLatestCall.enqueue(new Callback<ProjectLatestResult>() {
             @Override

@@ -69,13 +69,13 @@ public class CompanyDetailActivity extends BaseActivity {
     private Handler mHandler;
     private final int DELEGATE_REQUEST = 100;
     private final int GET_PROJECT_LATEST = 101;
-    private final int GET_CORE_LIST = 102;
+    private final int GET_CORP_LIST = 102;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // ButterKnife must bind before initView writes to the views, and the handler must exist
-        // before initView posts GET_CORE_LIST.
+        // before initView posts GET_CORP_LIST.
         setContentView(R.layout.activity_company_detail);
         ButterKnife.bind(this);
         initHandler();
@@ -189,7 +189,7 @@ public class CompanyDetailActivity extends BaseActivity {
                         break;
                     // Refreshes this company's delegation state by querying the list again,
                     // filtered by its name.
-                    case GET_CORE_LIST:
+                    case GET_CORP_LIST:
                         loadDialog.show();
                         LogUtils.e("lq", "name = " + mCorpListResult.getList().get(position).getName());
                         Config.mApiManager.getCorpListCall(getParamsMap())
@@ -277,7 +277,7 @@ public class CompanyDetailActivity extends BaseActivity {
             // Concatenating with "" turns a null remark into the text "null" before HTML parsing.
             contentText.setText(Html.fromHtml(mCorpListResult.getList().get(position).getRemark() + ""));
             // The button state is set from the list entry only when the entry carries a project.
-            // GET_CORE_LIST may then overwrite it with fresher data.
+            // GET_CORP_LIST may then overwrite it with fresher data.
             if (mCorpListResult.getList().get(position).getProject() != null && !mCorpListResult.getList().get(position).getProject().equals("")) {
                 switch (mCorpListResult.getList().get(position).getResult()) {
                     case "1":
@@ -299,7 +299,7 @@ public class CompanyDetailActivity extends BaseActivity {
             }
         }
         // onResume posts the same message right after onCreate, so the first start queries twice.
-        mHandler.sendEmptyMessage(GET_CORE_LIST);
+        mHandler.sendEmptyMessage(GET_CORP_LIST);
     }
 
     @OnClick({R.id.back_layout_company_detail, R.id.chat_btn_company_detail, R.id.delegate_btn_company_detail})
@@ -328,7 +328,7 @@ public class CompanyDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Re-reads the delegation state each time the screen returns to the foreground.
-        mHandler.sendEmptyMessage(GET_CORE_LIST);
+        mHandler.sendEmptyMessage(GET_CORP_LIST);
     }
 
     //弹出提示框

@@ -111,11 +111,11 @@ public class DelegateHistoryActivity extends BaseActivity {
                                     // A fresh adapter is built on every successful load.
                                     // mCorpLevel is whatever the last GET_CORP_LEVEL response
                                     // stored, and is null if none has arrived.
-                                    DelegateHistoryAdapter mAdapter = new DelegateHistoryAdapter(mContext);
-                                    mAdapter.setEmptyView(emptyView);
-                                    mAdapter.setInfoList(infoList);
-                                    mAdapter.setmCorpLevel(mCorpLevel);
-                                    infoRecycle.setAdapter(mAdapter);
+                                    DelegateHistoryAdapter adapter = new DelegateHistoryAdapter(mContext);
+                                    adapter.setEmptyView(emptyView);
+                                    adapter.setInfoList(infoList);
+                                    adapter.setmCorpLevel(mCorpLevel);
+                                    infoRecycle.setAdapter(adapter);
                                     refreshSwipe.setRefreshing(false);
                                 } else {
                                     Toast.makeText(mContext, response.body() != null && response.body().getError().getMsg() != null ?
@@ -169,10 +169,10 @@ public class DelegateHistoryActivity extends BaseActivity {
      * type 6 and forShow set to true.
      */
     private CorpListBean getParamsMap() {
-        CorpListBean cropListBean = new CorpListBean();
-        cropListBean.setSessid(Config.loginResult.getSessid());
-        cropListBean.setType(6);
-        cropListBean.setForShow(true);
-        return cropListBean;
+        CorpListBean corpListBean = new CorpListBean();
+        corpListBean.setSessid(Config.loginResult.getSessid());
+        corpListBean.setType(6);
+        corpListBean.setForShow(true);
+        return corpListBean;
     }
 }

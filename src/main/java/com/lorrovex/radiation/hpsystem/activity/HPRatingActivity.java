@@ -358,29 +358,29 @@ public class HPRatingActivity extends BaseActivity {
      * 评分
      */
     private void showRatingDialog(final HPScoreResult.ListBean obj) {
-        final Dialog filterDialog = new Dialog(mContext, R.style.DialogStyle);
-        filterDialog.setContentView(R.layout.dialog_rating);
-        filterDialog.setCanceledOnTouchOutside(false);
-        TextView tvTitle = (TextView) filterDialog.findViewById(R.id.title_rating_dialog);
+        final Dialog ratingDialog = new Dialog(mContext, R.style.DialogStyle);
+        ratingDialog.setContentView(R.layout.dialog_rating);
+        ratingDialog.setCanceledOnTouchOutside(false);
+        TextView tvTitle = (TextView) ratingDialog.findViewById(R.id.title_rating_dialog);
         tvTitle.setText("请给"+obj.getAgency_name()+"打分");
-        final ScaleRatingBar ratingBar = (ScaleRatingBar) filterDialog.findViewById(R.id.level_rating_dialog);
+        final ScaleRatingBar ratingBar = (ScaleRatingBar) ratingDialog.findViewById(R.id.level_rating_dialog);
         ratingBar.setStarPadding(MyUtils.dip2px(mContext, 7));//设置星星之间空隙
         ratingBar.setStarWidth(MyUtils.dip2px(mContext, 37));//  设置estrella 宽度
         ratingBar.setStarHeight(MyUtils.dip2px(mContext, 35));//  设置estrella 高度
         ratingBar.setRating(0);//初始评分为0
         ratingBar.setStepSize(0.5f);//设置评分步长为0.5
-        ImageView close = (ImageView) filterDialog.findViewById(R.id.close_rating_dialog);
+        ImageView close = (ImageView) ratingDialog.findViewById(R.id.close_rating_dialog);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterDialog.dismiss();
+                ratingDialog.dismiss();
             }
         });
-        Button ok = (Button) filterDialog.findViewById(R.id.ok_rating_dialog);
+        Button ok = (Button) ratingDialog.findViewById(R.id.ok_rating_dialog);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterDialog.dismiss();
+                ratingDialog.dismiss();
                 // id and ratingScore must be set before DO_SCORE is posted, because the handler
                 // reads them when building the request.
                 id = obj.getId();
@@ -389,7 +389,7 @@ public class HPRatingActivity extends BaseActivity {
                 loadDialog.show();
             }
         });
-        filterDialog.show();
+        ratingDialog.show();
     }
     /**
      * Carries the project id and score captured by the dialog's confirm button.

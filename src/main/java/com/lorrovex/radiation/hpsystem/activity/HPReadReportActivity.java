@@ -47,7 +47,7 @@ public class HPReadReportActivity extends BaseActivity {
     @BindView(R.id.jsdd_layout_read_report)
     RelativeLayout jsddLayout;
     @BindView(R.id.xxdz_text_read_report)
-    TextView xxdzTest;
+    TextView xxdzText;
     @BindView(R.id.xxdz_layout_read_report)
     RelativeLayout xxdzLayout;
     @BindView(R.id.sbrq_text_read_report)
@@ -177,7 +177,7 @@ public class HPReadReportActivity extends BaseActivity {
                 jyfwText.setText(mDeclareDetailResult.getResults().get(0).getRange());
             }
             jsddText.setText(mDeclareDetailResult.getResults().get(0).getArea());
-            xxdzTest.setText(mDeclareDetailResult.getResults().get(0).getInfo_addr());
+            xxdzText.setText(mDeclareDetailResult.getResults().get(0).getInfo_addr());
             sbrqText.setText(mDeclareDetailResult.getResults().get(0).getStart_time());
             jsxzText.setText(TagManager.get().getType(String.valueOf(mDeclareDetailResult.getResults().get(0).getType())));
             lxrText.setText(mDeclareDetailResult.getResults().get(0).getLinkman());
@@ -274,7 +274,7 @@ public class HPReadReportActivity extends BaseActivity {
                     hjjtLayout.addView(view1);
                 }
             }
-            if (mDeclareDetailResult.getResults().get(0).getDetail() == null || mDeclareDetailResult.getResults().get(0).getDetail() == null || mDeclareDetailResult.getResults().get(0).getDetail().get("1") == null) {
+            if (mDeclareDetailResult.getResults().get(0).getDetail() == null || mDeclareDetailResult.getResults().get(0).getDetail().get("1") == null) {
                 zycqLayout.setVisibility(View.GONE);
             } else {
                 // With no files the row is hidden rather than left empty. The click handler for

@@ -265,7 +265,7 @@ public class HPReadReportActivity_ViewBinding implements Unbinder {
         target.gylcEdit = Utils.findRequiredViewAsType(source, R.id.gylc_edit_read_report, "field 'gylcEdit'", TextView.class);
         target.hjjtLayout = Utils.findRequiredViewAsType(source, R.id.hjjt_layout_read_report, "field 'hjjtLayout'", LinearLayout.class);
         target.hjjtTitleLayout = Utils.findRequiredViewAsType(source, R.id.hjjt_title_layout_read_report, "field 'hjjtTitleLayout'", RelativeLayout.class);
-        // xxdzLayout is clickable and is tracked like the rows above. Its text field, xxdzTest, is
+        // xxdzLayout is clickable and is tracked like the rows above. Its text field, xxdzText, is
         // bound separately just below.
         view = Utils.findRequiredView(source, R.id.xxdz_layout_read_report, "field 'xxdzLayout' and method 'onViewClicked'");
         target.xxdzLayout = Utils.castView(view, R.id.xxdz_layout_read_report, "field 'xxdzLayout'", RelativeLayout.class);
@@ -277,7 +277,7 @@ public class HPReadReportActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.xxdzTest = Utils.findRequiredViewAsType(source, R.id.xxdz_text_read_report, "field 'xxdzTest'", TextView.class);
+        target.xxdzText = Utils.findRequiredViewAsType(source, R.id.xxdz_text_read_report, "field 'xxdzText'", TextView.class);
         // The field name zycpInputLayout is bound to the zycq input layout id. Any rename must
         // keep the field and this id in step.
         target.zycpInputLayout = Utils.findRequiredViewAsType(source, R.id.zycq_input_layout_read_report, "field 'zycpInputLayout'", LinearLayout.class);
@@ -350,7 +350,7 @@ public class HPReadReportActivity_ViewBinding implements Unbinder {
         target.hjjtLayout = null;
         target.hjjtTitleLayout = null;
         target.xxdzLayout = null;
-        target.xxdzTest = null;
+        target.xxdzText = null;
         target.zycpInputLayout = null;
         target.zyflInputLayout = null;
         target.sbslInputLayout = null;

@@ -83,7 +83,7 @@ public class ReadReportActivity extends BaseActivity {
     @BindView(R.id.cfmj_text_read_report)
     TextView cfmjText;
     @BindView(R.id.xxdz_text_read_report)
-    TextView xxdzTest;
+    TextView xxdzText;
     @BindView(R.id.jyfw_text_read_report)
     TextView jyfwText;
     @BindView(R.id.zycq_text_read_report)
@@ -163,7 +163,7 @@ public class ReadReportActivity extends BaseActivity {
             jyfwText.setText(mDeclareDetailResult.getResults().get(0).getRange());
         }
         jsddText.setText(mDeclareDetailResult.getResults().get(0).getArea());
-        xxdzTest.setText(mDeclareDetailResult.getResults().get(0).getInfo_addr());
+        xxdzText.setText(mDeclareDetailResult.getResults().get(0).getInfo_addr());
         sbrqText.setText(mDeclareDetailResult.getResults().get(0).getStart_time());
         if (mProjectType != null) {
             for (int i = 0; i < mProjectType.getResults().size(); i++) {
@@ -305,8 +305,8 @@ public class ReadReportActivity extends BaseActivity {
                     // before b, giving a, b, c.
                     for (int i = objects.size() - 1; i >= 0; i--) {
                         // write the map of name and num back to JSON
-                        String replace = GsonUtil.GSON.toJson(objects.get(i));
-                        addZycp(GsonUtil.GSON.fromJson(replace, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
+                        String jsonDes = GsonUtil.GSON.toJson(objects.get(i));
+                        addZycp(GsonUtil.GSON.fromJson(jsonDes, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
                     }
                 } catch (ClassCastException e) {
                     e.printStackTrace();
@@ -329,8 +329,8 @@ public class ReadReportActivity extends BaseActivity {
                     // Same list-to-row conversion and ordering as detail key "1", feeding addZyfl.
                     for (int i = objects.size() - 1; i >= 0; i--) {
                         // write the map of name and num back to JSON
-                        String replace = GsonUtil.GSON.toJson(objects.get(i));
-                        addZyfl(GsonUtil.GSON.fromJson(replace, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
+                        String jsonDes = GsonUtil.GSON.toJson(objects.get(i));
+                        addZyfl(GsonUtil.GSON.fromJson(jsonDes, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
                     }
                 } catch (ClassCastException e) {
                     e.printStackTrace();
@@ -353,8 +353,8 @@ public class ReadReportActivity extends BaseActivity {
                     // Same list-to-row conversion and ordering as detail key "1", feeding addSbsl.
                     for (int i = objects.size() - 1; i >= 0; i--) {
                         // write the map of name and num back to JSON
-                        String replace = GsonUtil.GSON.toJson(objects.get(i));
-                        addSbsl(GsonUtil.GSON.fromJson(replace, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
+                        String jsonDes = GsonUtil.GSON.toJson(objects.get(i));
+                        addSbsl(GsonUtil.GSON.fromJson(jsonDes, DeclareDetailResult.ResultsBean.DetailBean.DescriptionBean.class));
                     }
                 } catch (ClassCastException e) {
                     e.printStackTrace();

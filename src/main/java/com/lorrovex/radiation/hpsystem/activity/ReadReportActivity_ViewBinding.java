@@ -248,7 +248,7 @@ public class ReadReportActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.xxdzTest = Utils.findRequiredViewAsType(source, R.id.xxdz_text_read_report, "field 'xxdzTest'", TextView.class);
+    target.xxdzText = Utils.findRequiredViewAsType(source, R.id.xxdz_text_read_report, "field 'xxdzText'", TextView.class);
     target.zycpInputLayout = Utils.findRequiredViewAsType(source, R.id.zycq_input_layout_read_report, "field 'zycpInputLayout'", LinearLayout.class);
     target.zyflInputLayout = Utils.findRequiredViewAsType(source, R.id.zyfl_input_layout_read_report, "field 'zyflInputLayout'", LinearLayout.class);
     target.sbslInputLayout = Utils.findRequiredViewAsType(source, R.id.sbsl_input_layout_read_report, "field 'sbslInputLayout'", LinearLayout.class);
@@ -307,7 +307,7 @@ public class ReadReportActivity_ViewBinding implements Unbinder {
     target.hjjtLayout = null;
     target.hjjtTitleLayout = null;
     target.xxdzLayout = null;
-    target.xxdzTest = null;
+    target.xxdzText = null;
     target.zycpInputLayout = null;
     target.zyflInputLayout = null;
     target.sbslInputLayout = null;

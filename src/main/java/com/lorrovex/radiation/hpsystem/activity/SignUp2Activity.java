@@ -44,8 +44,8 @@ public class SignUp2Activity extends BaseActivity {
                 break;
             case R.id.continue_btn_SignUp2://继续按钮
                 // The next step starts with no extras, and this screen stays open beneath it.
-                Intent intentSignUp2 = new Intent(SignUp2Activity.this, SignUp3Activity.class);
-                startActivity(intentSignUp2);
+                Intent intentSignUp3 = new Intent(SignUp2Activity.this, SignUp3Activity.class);
+                startActivity(intentSignUp3);
                 break;
         }
     }

@@ -54,7 +54,7 @@ public class TownReadReportActivity extends BaseActivity {
     @BindView(R.id.xxdz_layout_read_report)
     RelativeLayout xxdzLayout;
     @BindView(R.id.xxdz_text_read_report)
-    TextView xxdzTest;
+    TextView xxdzText;
     // 申报日期
     @BindView(R.id.sbrq_layout_read_report)
     RelativeLayout sbrqLayout;
@@ -167,7 +167,7 @@ public class TownReadReportActivity extends BaseActivity {
     }
 
     private void initView() {
-        // taskBean is only dereferenced at 165 when the role check passes, because &&
+        // taskBean is only dereferenced below when the role check passes, because &&
         // short-circuits. For other roles a missing "task" extra does not fail here.
         taskBean = (ProcessListResult.ListBean) getIntent().getSerializableExtra("task");
         // The opinion button shows only for the town approval role when the task result is -1. It
@@ -196,10 +196,10 @@ public class TownReadReportActivity extends BaseActivity {
                 jyfwLayout.setVisibility(View.GONE);
             }
             jsddText.setText(mDeclareDetailResult.getResults().get(0).getArea());
-            xxdzTest.setText(mDeclareDetailResult.getResults().get(0).getInfo_addr());
+            xxdzText.setText(mDeclareDetailResult.getResults().get(0).getInfo_addr());
             sbrqText.setText(mDeclareDetailResult.getResults().get(0).getStart_time());
             // The numeric type is turned into a String key for TagManager's lookup. The psqx code
-            // at 203 and the click handlers use the same conversion.
+            // below and the click handlers use the same conversion.
             jsxzText.setText(TagManager.get().getType(String.valueOf(mDeclareDetailResult.getResults().get(0).getType())));
             lxrText.setText(mDeclareDetailResult.getResults().get(0).getLinkman());
             lxdhText.setText(mDeclareDetailResult.getResults().get(0).getMobile());
@@ -573,7 +573,7 @@ public class TownReadReportActivity extends BaseActivity {
             case R.id.sbrq_layout_read_report:
                 showInfoDialog("申报日期", mDeclareDetailResult.getResults().get(0).getStart_time());
                 break;
-            // This view is visible only under the condition at 165, so taskBean and the role data
+            // This view is visible only under the condition in initView, so taskBean and the role data
             // are present here.
             case R.id.other:
                 Intent intent = new Intent(TownReadReportActivity.this, TownDeclarationActivity.class);

@@ -261,9 +261,9 @@ public class TownReadReportActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        // The field xxdzTest is bound after its row, unlike the other text fields. Each lookup is
+        // The field xxdzText is bound after its row, unlike the other text fields. Each lookup is
         // independent, so the order has no effect.
-        target.xxdzTest=Utils.findRequiredViewAsType(source, R.id.xxdz_text_read_report, "field 'xxdzTest'",TextView.class);
+        target.xxdzText=Utils.findRequiredViewAsType(source, R.id.xxdz_text_read_report, "field 'xxdzText'",TextView.class);
         // The view with id other is cast to TextView and is clickable, unlike the other plain
         // TextViews.
         View otherView = Utils.findRequiredView(source, R.id.other, "field 'otherView' and method 'onViewClicked'");
@@ -335,7 +335,7 @@ public class TownReadReportActivity_ViewBinding implements Unbinder {
         target.hjjtLayout=null;
         target.hjjtTitleLayout=null;
         target.xxdzLayout = null;
-        target.xxdzTest = null;
+        target.xxdzText = null;
         target.otherView =null;
         target.zycpInputLayout =null;
         target.zyflInputLayout =null;
