@@ -78,9 +78,9 @@ public class BSLCFragment extends Fragment {
      * Takes a drawable resource id, not a step number. While the view is unbound (after
      * onDestroyView) the message is dropped.
      */
-    void setProgess(int index){
+    void setProgess(int resId){
         if (processImg != null) {
-            processImg.setImageResource(index);
+            processImg.setImageResource(resId);
         }
     }
 

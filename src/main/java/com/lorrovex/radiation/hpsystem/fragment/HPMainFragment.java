@@ -304,16 +304,16 @@ public class HPMainFragment extends Fragment {
                         // The result dictionary is fetched first and stored in the caller's
                         // bundle. The bundle is then reposted as GET_PROJECT_RESULTS_LIST, so both
                         // lookups run in order with one bundle.
-                        final Bundle b1 = msg.getData();
+                        final Bundle resultData = msg.getData();
                         Call<CorpLevel> mProjectResultCall = Config.mApiManager.getProjectResult(Config.loginResult.getSessid(), null);
                         mProjectResultCall.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body() != null && response.body().isSuccess()) {
-                                    b1.putSerializable("ProjectResult", response.body());
+                                    resultData.putSerializable("ProjectResult", response.body());
                                     Message msg = new Message();
                                     msg.what = GET_PROJECT_RESULTS_LIST;
-                                    msg.setData(b1);
+                                    msg.setData(resultData);
                                     mHandler.sendMessage(msg);
                                 } else {
                                     LogUtils.e("lq", response.body() != null ? response.body().getError().getMsg() : "获取失败");
@@ -438,7 +438,7 @@ public class HPMainFragment extends Fragment {
         // Each page beyond the first starts another dictionary-then-list chain. With totalPage 3,
         // pages 2 and 3 are requested and page 4 is ignored. With totalPage 1 nothing more is
         // requested.
-        loadMoreListener = new EndLessOnScrollListener((LinearLayoutManager) manager) {
+        loadMoreListener = new EndLessOnScrollListener(manager) {
             @Override
             public void onLoadMore(int currentPage) {
                 curPage = currentPage;

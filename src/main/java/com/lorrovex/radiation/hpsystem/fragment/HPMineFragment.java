@@ -157,12 +157,12 @@ public class HPMineFragment extends Fragment{
                         }).start();
                         break;
                     case UPLOAD_INFO:
-                        Bundle bundle1 = msg.getData();
+                        Bundle infoData = msg.getData();
                         FileUpload fileUpload = new FileUpload();
                         fileUpload.setSessid(Config.loginResult.getSessid());
                         fileUpload.setType("7");
-                        fileUpload.setPath(bundle1.getString("path"));
-                        fileUpload.setRealname(bundle1.getString("fileName"));
+                        fileUpload.setPath(infoData.getString("path"));
+                        fileUpload.setRealname(infoData.getString("fileName"));
                         FileUpload.ProjectBean projectBean = new FileUpload.ProjectBean();
                         projectBean.setId(Config.loginResult.getUserid());
                         fileUpload.setProject(projectBean);

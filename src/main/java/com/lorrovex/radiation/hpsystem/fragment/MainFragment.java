@@ -349,19 +349,19 @@ public class MainFragment extends Fragment {
                         }
                         break;
                     case GET_PROJECT_RESULT:
-                        final Bundle b1 = msg.getData();
+                        final Bundle resultData = msg.getData();
                         // The loading dialog stays up across both query steps and is closed only
                         // when the second step ends or when a step fails.
                         loadDialog.show();
-                        final Call<CorpLevel> call3 = Config.mApiManager.getProjectResult(Config.loginResult.getSessid(), null);
-                        call3.enqueue(new retrofit2.Callback<CorpLevel>() {
+                        final Call<CorpLevel> resultCall = Config.mApiManager.getProjectResult(Config.loginResult.getSessid(), null);
+                        resultCall.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body() != null && response.body().isSuccess()) {
-                                    b1.putSerializable("ProjectResult", response.body());
+                                    resultData.putSerializable("ProjectResult", response.body());
                                     Message msg = new Message();
                                     msg.what = GET_PROJECT_RESULTS_LIST;
-                                    msg.setData(b1);
+                                    msg.setData(resultData);
                                     mHandler.sendMessage(msg);
                                 } else {
                                     loadDialog.dismiss();
@@ -377,13 +377,13 @@ public class MainFragment extends Fragment {
                                 loadDialog.dismiss();
                             }
                         });
-                        // Cancels call3 if the user dismisses the dialog while it is pending. The
+                        // Cancels resultCall if the user dismisses the dialog while it is pending. The
                         // next step swaps this listener out before it can fire again.
                         loadDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                if (!call3.isCanceled()) {
-                                    call3.cancel();
+                                if (!resultCall.isCanceled()) {
+                                    resultCall.cancel();
                                 }
                             }
                         });
@@ -392,8 +392,8 @@ public class MainFragment extends Fragment {
                         // Start of the declaration chain. The loading dialog opened here is closed
                         // in GET_PROJECT_LATEST, or by any step that fails.
                         loadDialog.show();
-                        Call<CorpLevel> call5 = Config.mApiManager.getPsqx(Config.loginResult.getSessid(), null);
-                        call5.enqueue(new retrofit2.Callback<CorpLevel>() {
+                        Call<CorpLevel> psqxCall = Config.mApiManager.getPsqx(Config.loginResult.getSessid(), null);
+                        psqxCall.enqueue(new retrofit2.Callback<CorpLevel>() {
                             @Override
                             public void onResponse(@NonNull Call<CorpLevel> call, @NonNull Response<CorpLevel> response) {
                                 if (response.body() != null && response.body().isSuccess()) {
@@ -426,7 +426,7 @@ public class MainFragment extends Fragment {
                         });
                         break;
                     case GET_XZQH_LIST:
-                        final Bundle zxqh_data = msg.getData();
+                        final Bundle xzqh_data = msg.getData();
                         Call<CityResult> xzqh_call = Config.mApiManager.getCityResultCall(Config.loginResult.getSessid(), null);
                         xzqh_call.enqueue(new retrofit2.Callback<CityResult>() {
                             @Override
@@ -437,9 +437,9 @@ public class MainFragment extends Fragment {
                                     message.arg1 = GET_PSQX;
                                     // Adds the city list to the bundle received from GET_PSQX, so
                                     // PSQX and XZQH travel on together.
-                                    zxqh_data.putInt("last", GET_PSQX);
-                                    zxqh_data.putSerializable("XZQH", response.body());
-                                    message.setData(zxqh_data);
+                                    xzqh_data.putInt("last", GET_PSQX);
+                                    xzqh_data.putSerializable("XZQH", response.body());
+                                    message.setData(xzqh_data);
                                     mHandler.sendMessage(message);
                                 } else {
                                     loadDialog.dismiss();

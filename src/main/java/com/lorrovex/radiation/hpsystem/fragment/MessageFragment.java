@@ -140,9 +140,8 @@ public class MessageFragment extends Fragment implements ServiceManager.OnMessag
             notificationBuilder = new NotificationCompat.Builder(getContext());
         }
 
-        // ~0 is -1, which sets every default flag (sound, vibration, lights).
         notificationBuilder.setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_DEFAULT)
-                .setAutoCancel(true).setOngoing(false).setDefaults(~0).setSmallIcon(R.mipmap.ic_notify);
+                .setAutoCancel(true).setOngoing(false).setDefaults(NotificationCompat.DEFAULT_ALL).setSmallIcon(R.mipmap.ic_notify);
     }
 
     @OnClick({R.id.search_layout, R.id.other})

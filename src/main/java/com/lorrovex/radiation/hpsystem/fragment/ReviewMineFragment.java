@@ -200,12 +200,12 @@ public class ReviewMineFragment extends Fragment {
                     // Step 2: attach the uploaded file to the current user id as a type "7"
                     // record.
                     case UPLOAD_INFO:
-                        Bundle data1 = msg.getData();
+                        Bundle infoData = msg.getData();
                         FileUpload fileUpload = new FileUpload();
                         fileUpload.setSessid(Config.loginResult.getSessid());
                         fileUpload.setType("7");
-                        fileUpload.setPath(data1.getString("path"));
-                        fileUpload.setRealname(data1.getString("fileName"));
+                        fileUpload.setPath(infoData.getString("path"));
+                        fileUpload.setRealname(infoData.getString("fileName"));
                         FileUpload.ProjectBean bean = new FileUpload.ProjectBean();
                         bean.setId(Config.loginResult.getUserid());
                         fileUpload.setProject(bean);

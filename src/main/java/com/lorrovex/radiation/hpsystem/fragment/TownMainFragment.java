@@ -89,9 +89,7 @@ public class TownMainFragment extends Fragment {
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<FirstTrialAdapter.ViewHolder>() {
             @Override
             public void onItemClick(FirstTrialAdapter.ViewHolder holder, View view, int position) {
-                // The adapter is filled by success() with ProcessListResult.ListBean items, so
-                // this cast matches.
-                final ProcessListResult.ListBean bean = (ProcessListResult.ListBean) adapter.get(position);
+                final ProcessListResult.ListBean bean = adapter.get(position);
                 loadDialog.show();
                 final Call<DeclareDetailResult> declareDetailResultCall = Config.mApiManager.getDeclareDetailResultCall(Config.loginResult.getSessid(), bean.getId(),null);
                 declareDetailResultCall.enqueue(new Callback<DeclareDetailResult>() {

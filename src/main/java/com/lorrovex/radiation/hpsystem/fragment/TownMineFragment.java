@@ -214,9 +214,9 @@ public class TownMineFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PHOTO_SELECT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                List<String> pathSet = data.getStringArrayListExtra("select_result");
+                List<String> paths = data.getStringArrayListExtra("select_result");
                 // Only the name of the first chosen file is sent here.
-                File file = new File(pathSet.get(0));
+                File file = new File(paths.get(0));
                 Message message = new Message();
                 message.what = UPLOAD_PHOTO;
                 Bundle bundle = new Bundle();
