@@ -244,7 +244,7 @@ public class DeclarationAdapter extends RecyclerView.Adapter<DeclarationAdapter.
 
     /**
      * Tapping a row does not start an activity here. It passes the project to MainFragment's
-     * handler as what = 103.
+     * handler as GET_PROJECT_RESULT.
      */
     class DeclarationHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -287,7 +287,7 @@ public class DeclarationAdapter extends RecyclerView.Adapter<DeclarationAdapter.
         @Override
         public void onClick(View v) {
             Message message = new Message();
-            message.what = 103;
+            message.what = MainFragment.GET_PROJECT_RESULT;
             Bundle bundle = new Bundle();
             // getLayoutPosition gives the row's place as currently laid out, so the item sent is
             // the one the user tapped.

@@ -135,7 +135,7 @@ public class HPRatingDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     myHolder.hintText1.setVisibility(View.GONE);
                     // Read-only mode shows the stored score and disables focus, click and drag on
                     // the bar.
-                    myHolder.levelRating.setRating((float) item.getScore());
+                    myHolder.levelRating.setRating(item.getScore());
                     myHolder.levelRating.setFocusable(false);
                     myHolder.levelRating.setClickable(false);
                     myHolder.levelRating.setScrollable(false);
@@ -161,9 +161,9 @@ public class HPRatingDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             ratingJson.setList(listBeen);
                             LogUtils.e("ratingJson : " + ratingJson.toString());
                             Message msg = new Message();
-                            // The activity's static handler receives the request as message 100,
+                            // The activity's static handler receives the request as RATING_SCORE,
                             // with the RatingJson as obj.
-                            msg.what = 100;
+                            msg.what = HpRatingDataActivity.RATING_SCORE;
                             msg.obj = ratingJson;
                             HpRatingDataActivity.mHandler.sendMessage(msg);
                         }

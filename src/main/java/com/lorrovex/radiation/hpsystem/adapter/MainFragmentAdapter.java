@@ -21,8 +21,6 @@ import com.lorrovex.radiation.hpsystem.bean.ProjectLatestResult;
 import com.lorrovex.radiation.hpsystem.bean.ProjectListResult;
 import com.lorrovex.radiation.hpsystem.fragment.MainFragment;
 
-import java.io.Serializable;
-
 public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapter.MainFragmentViewHolder> {
     private Context mContext;
     private CorpLevel mProjectType;
@@ -355,15 +353,14 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
         @Override
         public void onClick(View v) {
             Message message = new Message();
-            message.what = 103;
+            message.what = MainFragment.GET_PROJECT_RESULT;
             Bundle bundle = new Bundle();
             bundle.putString("last", "首页");
-            // The list item is cast to Serializable, so the bean type must implement it or the
-            // click throws ClassCastException. getLayoutPosition is read at click time, so the
-            // item sent matches what the row shows now.
-            bundle.putSerializable("info", (Serializable) mProjectListResult.getList().get(getLayoutPosition()));
+            // getLayoutPosition is read at click time, so the item sent matches what the row
+            // shows now.
+            bundle.putSerializable("info", mProjectListResult.getList().get(getLayoutPosition()));
             message.setData(bundle);
-            // Message 103 goes through a static handler on MainFragment, which must already exist
+            // GET_PROJECT_RESULT goes through a static handler on MainFragment, which must already exist
             // when a row is clicked. The "last" extra carries the label for the back button of the
             // next screen.
             MainFragment.mHandler.sendMessage(message);

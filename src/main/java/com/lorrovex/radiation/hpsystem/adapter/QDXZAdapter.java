@@ -17,8 +17,6 @@ import com.lorrovex.radiation.hpsystem.activity.ReadOnlineActivity;
 import com.lorrovex.radiation.hpsystem.bean.FileListResult;
 import com.lorrovex.radiation.hpsystem.util.MyUtils;
 
-import java.io.Serializable;
-
 /**
  * File list adapter. Each row shows a title, a PDF or Word icon, and read and download buttons.
  */
@@ -65,7 +63,7 @@ public class QDXZAdapter extends RecyclerView.Adapter<QDXZAdapter.QDXZViewHolder
     }
 
     @Override
-    public QDXZViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public QDXZViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new QDXZViewHolder(LayoutInflater.from(mContext).inflate(R.layout.recycle_item_qdxz,parent,false));
     }
 
@@ -111,8 +109,8 @@ public class QDXZAdapter extends RecyclerView.Adapter<QDXZAdapter.QDXZViewHolder
                     Intent intent = new Intent(mContext, ReadOnlineActivity.class);
                     Bundle bundle = new Bundle();
                     // The item at the row's current layout position goes to ReadOnlineActivity
-                    // under "fileInfo". The element must be Serializable, or the cast throws.
-                    bundle.putSerializable("fileInfo",(Serializable) mFileList.getList().get(getLayoutPosition()));
+                    // under "fileInfo".
+                    bundle.putSerializable("fileInfo", mFileList.getList().get(getLayoutPosition()));
                     intent.putExtras(bundle);
                     mContext.startActivity(intent);
                     break;

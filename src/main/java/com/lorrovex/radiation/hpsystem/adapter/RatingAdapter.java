@@ -82,7 +82,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingHold
     }
 
     @Override
-    public RatingHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RatingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RatingHolder(LayoutInflater.from(mContext).inflate(R.layout.recycle_item_rating,parent,false));
     }
 
@@ -196,8 +196,8 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingHold
                     dialog.dismiss();
                     //通知评分界面提交评分
                     Message message = new Message();
-                    // The activity's handler has to recognise what == 104 to submit the score.
-                    message.what = 104;
+                    // The activity's handler has to recognise GET_SCORE_DETAIL to submit the score.
+                    message.what = RatingActivity.GET_SCORE_DETAIL;
                     Bundle data = new Bundle();
                     // The id comes from the row's layout position at the moment OK is pressed.
                     data.putString("id", infoList.getList().get(getLayoutPosition()).getId());

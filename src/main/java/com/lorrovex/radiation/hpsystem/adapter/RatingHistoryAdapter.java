@@ -69,7 +69,7 @@ public class RatingHistoryAdapter extends RecyclerView.Adapter<RatingHistoryAdap
     }
 
     @Override
-    public RatingHistoryHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RatingHistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RatingHistoryHolder(LayoutInflater.from(mContext).inflate(R.layout.recycle_item_rating_history,parent,false));
     }
 
