@@ -75,7 +75,7 @@ public interface ApiManager {
      */
     @FormUrlEncoded
     @POST("/file/delete/{id}")
-    Call<FileUploadResult2> fileDeleteCall(@Path("id") String value, @Field("sessid") String sessid, @Field("key") String key);
+    Call<FileUploadResult2> fileDeleteCall(@Path("id") String id, @Field("sessid") String sessid, @Field("key") String key);
 
     @FormUrlEncoded
     @POST("/dictionary/psqx")
@@ -95,7 +95,7 @@ public interface ApiManager {
 
     @FormUrlEncoded
     @POST("/project/declare/detail")
-    Call<DeclareDetailResult> getDeclareDetailResultCall(@Field("sessid") String sessid, @Field("id") String key, @Field("cache") String proc);
+    Call<DeclareDetailResult> getDeclareDetailResultCall(@Field("sessid") String sessid, @Field("id") String id, @Field("cache") String cache);
 
     @FormUrlEncoded
     @POST("/project/latest")
@@ -136,7 +136,7 @@ public interface ApiManager {
 
     @FormUrlEncoded
     @POST("/corp/agencylist")
-    Call<CorpAgencyListResult> getCorpAgencyListCall(@Field("sessid") String sessid, @Field("filter") String isUrgency);
+    Call<CorpAgencyListResult> getCorpAgencyListCall(@Field("sessid") String sessid, @Field("filter") String filter);
 
     @FormUrlEncoded
     @POST("/project/delegate/send")
@@ -148,7 +148,7 @@ public interface ApiManager {
 
     @FormUrlEncoded
     @POST("/chat/contactor/list")
-    Call<ContactsListResult> getContactsList(@Field("sessid") String sessid, @Field("filter") String to_read);
+    Call<ContactsListResult> getContactsList(@Field("sessid") String sessid, @Field("filter") String filter);
 
     @FormUrlEncoded
     @POST("/chat/contactor/agencylist")
@@ -189,7 +189,7 @@ public interface ApiManager {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/process/list")
-    Call<ProcessListResult> getProcessListResultCallByJson(@Body RequestBody ivalue);
+    Call<ProcessListResult> getProcessListResultCallByJson(@Body RequestBody body);
 
     @POST("/process/list")
     Call<ProcessListResult> getProcessListResultCallByJson(@Body ProcessJson json);

@@ -53,7 +53,7 @@ public class ServiceManager {
     private boolean mIsLogin;
 
     private static final int WHAT_MESSAGE = 0;
-    private static final int WHAT_CHAR_RECORDS = 1;
+    private static final int WHAT_CHAT_RECORDS = 1;
     private static final int RETURN_ERR = 2;
     private static final int MARK_READ_MSG = 3;
 
@@ -95,7 +95,7 @@ public class ServiceManager {
                         onMessageListener.onMessage((ChatMessage) msg.obj);
                     }
                     break;
-                case WHAT_CHAR_RECORDS:
+                case WHAT_CHAT_RECORDS:
                     for (GetChatRecordsListener getChatRecordsListener : getChatRecordsListeners) {
                         getChatRecordsListener.getChatRecords((ChatListResult) msg.obj);
                     }
@@ -346,7 +346,7 @@ public class ServiceManager {
                     if (i == 1 && objects[1] != null) {
                         LogUtils.e("消息返回 " + objects[1].toString());
                         Message message = Message.obtain();
-                        message.what = WHAT_CHAR_RECORDS;
+                        message.what = WHAT_CHAT_RECORDS;
                         message.obj = new Gson().fromJson(objects[1].toString(), ChatListResult.class);
                         mHandler.sendMessage(message);
                     }
@@ -359,7 +359,7 @@ public class ServiceManager {
      * 发送消息
      * {"sid": 自己的userid, "msg": 内容, "rid": 接收者的userid}
      */
-    public void sendMessage(String uid, String d) {
+    public void sendMessage(String uid, String content) {
 
         if (!mIsLogin) {
             ToastUtils.showToast(App.getContext(), "连接服务器失败，请重新登录");
@@ -369,7 +369,7 @@ public class ServiceManager {
         JSONObject message = new JSONObject();
         try {
             message.put("sid", Config.loginResult.getUserid());
-            message.put("msg", d);
+            message.put("msg", content);
             message.put("rid", uid);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -387,12 +387,12 @@ public class ServiceManager {
         });
     }
 
-    public void addOnMessageListener(OnMessageListener OnMessageListener) {
-        mOnMessageListeners.add(OnMessageListener);
+    public void addOnMessageListener(OnMessageListener onMessageListener) {
+        mOnMessageListeners.add(onMessageListener);
     }
 
-    public void removeOnMessageListener(OnMessageListener OnMessageListener) {
-        mOnMessageListeners.remove(OnMessageListener);
+    public void removeOnMessageListener(OnMessageListener onMessageListener) {
+        mOnMessageListeners.remove(onMessageListener);
     }
 
     public void addGetChatRecordsListener(GetChatRecordsListener getChatRecordsListener) {

@@ -49,8 +49,8 @@ public class UserUtil{
     }
 
     /**
-     * Sends nowMode to the main screen that matches the role code in Config.loginResult, as what =
-     * 0 with obj boxed as a Boolean. Roles 0, 3 and 7 only show a toast, and any role not listed
+     * Sends nowMode to the main screen that matches the role code in Config.loginResult, as
+     * HAVE_NEW_MSG with obj boxed as a Boolean. Roles 0, 3 and 7 only show a toast, and any role not listed
      * does nothing.
      */
     public static void sendMessageToMain(Context context, boolean nowMode){
@@ -65,7 +65,7 @@ public class UserUtil{
                     // 通知主界面当前模式
                     Message message = new Message();
                     message.obj = nowMode;
-                    message.what = 0;
+                    message.what = MainActivity.HAVE_NEW_MSG;
                     MainActivity.mHandler.sendMessage(message);
                 }
                 break;
@@ -75,7 +75,7 @@ public class UserUtil{
                 if(ReviewMainActivity.mHandler != null) {
                     Message message = new Message();
                     message.obj = nowMode;
-                    message.what = 0;
+                    message.what = ReviewMainActivity.HAVE_NEW_MSG;
                     ReviewMainActivity.mHandler.sendMessage(message);
                 }
                 break;
@@ -87,7 +87,7 @@ public class UserUtil{
                 if(TownMainActivity.mHandler != null) {
                     Message message = new Message();
                     message.obj = nowMode;
-                    message.what = 0;
+                    message.what = TownMainActivity.HAVE_NEW_MSG;
                     TownMainActivity.mHandler.sendMessage(message);
                 }
                 break;
@@ -95,7 +95,7 @@ public class UserUtil{
                 if(HPMainActivity.mHandler != null) {
                     Message message = new Message();
                     message.obj = nowMode;
-                    message.what = 0;
+                    message.what = HPMainActivity.HAVE_NEW_MSG;
                     HPMainActivity.mHandler.sendMessage(message);
                 }
                 break;
